@@ -1,0 +1,3 @@
+package com.pellarex.acordesparacavaquinho.inicializacao;
+
+public final class MainActivity$$ExternalSyntheticApiModelOutline0 {}
