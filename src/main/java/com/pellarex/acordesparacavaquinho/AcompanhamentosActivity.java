@@ -78,7 +78,7 @@ public class AcompanhamentosActivity extends AppCompatActivity {
         videoViewPlayer.start();
     }
     public void BasePagode(View v){
-        Uri basePagode = Uri.parse("https://media.example/wp-content/uploads/2020/02/basesamba.mp3");
+        Uri basePagode = Uri.parse("https://media.example/wp-content/uploads/2020/02/basepagode-1.mp3");
         videoViewPlayer.setVideoURI(basePagode);
         videoViewPlayer.start();
     }
@@ -88,7 +88,7 @@ public class AcompanhamentosActivity extends AppCompatActivity {
         videoViewPlayer.start();
     }
     public void BaseSamba(View v){
-        Uri baseSamba = Uri.parse("https://media.example/wp-content/uploads/2020/02/basepagode-1.mp3");
+        Uri baseSamba = Uri.parse("https://media.example/wp-content/uploads/2020/02/basesamba.mp3");
         videoViewPlayer.setVideoURI(baseSamba);
         videoViewPlayer.start();
     }

@@ -915,7 +915,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
                         textCifra.setText("G7M");
                         break;
                     case "A7M":
-                        imageDiagrama.setImageResource(R.drawable.solcomsetimamaior);
+                        imageDiagrama.setImageResource(R.drawable.lacomsetimamaior);
                         textCifra.setText("A7M");
                         break;
                     case "B7M":
@@ -1413,31 +1413,31 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
                 int index = random.nextInt(array.length);
                 switch (array[index]) {
                     case "Cº":
-                        imageDiagrama.setImageResource(R.drawable.domaiorcomquintaaumentada);
+                        imageDiagrama.setImageResource(R.drawable.dodiminuta);
                         textCifra.setText("Cº");
                         break;
                     case "Dº":
-                        imageDiagrama.setImageResource(R.drawable.remaiorcomquintaaumentada);
+                        imageDiagrama.setImageResource(R.drawable.rediminuta);
                         textCifra.setText("Dº");
                         break;
                     case "Eº":
-                        imageDiagrama.setImageResource(R.drawable.mimaiorcomquintaaumentada);
+                        imageDiagrama.setImageResource(R.drawable.midiminuta);
                         textCifra.setText("Eº");
                         break;
                     case "Fº":
-                        imageDiagrama.setImageResource(R.drawable.famaiorcomquintaaumentada);
+                        imageDiagrama.setImageResource(R.drawable.fadiminuta);
                         textCifra.setText("Fº");
                         break;
                     case "Gº":
-                        imageDiagrama.setImageResource(R.drawable.solmaiorcomquintaaumentada);
+                        imageDiagrama.setImageResource(R.drawable.soldiminuta);
                         textCifra.setText("Gº");
                         break;
                     case "Aº":
-                        imageDiagrama.setImageResource(R.drawable.lamaiorcomquintaaumentada);
+                        imageDiagrama.setImageResource(R.drawable.ladiminuta);
                         textCifra.setText("Aº");
                         break;
                     case "Bº":
-                        imageDiagrama.setImageResource(R.drawable.simaiorcomquintaaumentada);
+                        imageDiagrama.setImageResource(R.drawable.sidiminuta);
                         textCifra.setText("Bº");
                         break;
                 }

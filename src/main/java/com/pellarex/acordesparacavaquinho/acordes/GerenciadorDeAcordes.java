@@ -3,7 +3,9 @@ package com.pellarex.acordesparacavaquinho.acordes;
 import com.pellarex.acordesparacavaquinho.R;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 public class GerenciadorDeAcordes {
@@ -234,14 +236,14 @@ public class GerenciadorDeAcordes {
 
 
     // Pesquisar acordes pelo nome
-    public List<Acorde> pesquisarPorNome(String nome) {
+    public Set<Acorde> pesquisarPorNome(String nome) {
         // Comparison is against the full name and ignores case but not accents. "dó maior" finds
-        // "Dó maior", while "Do maior" or "Dó" return an empty list. A null argument also gives an
-        // empty list, because equalsIgnoreCase returns false for null. Every search builds a new
-        // list in insertion order; an empty result is never null.
+        // "Dó maior", while "Do maior" or "Dó" return an empty set. A null argument also gives an
+        // empty set, because equalsIgnoreCase returns false for null. Every search builds a new
+        // set in insertion order; an empty result is never null.
         return acordes.stream()
                 .filter(acorde -> acorde.getNome().equalsIgnoreCase(nome))
-                .collect(Collectors.toList());
+                .collect(Collectors.toCollection(LinkedHashSet::new));
     }
 
     // Pesquisar acordes pela nomenclatura

@@ -1,6 +1,7 @@
 package com.pellarex.acordesparacavaquinho.ferramentas;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.pellarex.acordesparacavaquinho.PRO.sejaProFragment;
 import com.pellarex.acordesparacavaquinho.R;
 import com.pellarex.acordesparacavaquinho.RegistroFirebase;
-import com.pellarex.acordesparacavaquinho.afinador.AfinadorFragment;
+import com.pellarex.acordesparacavaquinho.AfinadorActivity;
 import com.pellarex.acordesparacavaquinho.cifras.Musica;
 import com.pellarex.acordesparacavaquinho.gerenciadorAd.InterstitialManager;
 import com.pellarex.acordesparacavaquinho.login.PerfilFragment;
@@ -132,12 +133,12 @@ public class FerramentasFragment extends Fragment {
                 // isPro is only set in onResume, so a click sees the value read on the most recent
                 // resume.
                 if (isPro) {
-                    mudarParaTela(new AfinadorFragment());
+                    startActivity(new Intent(requireContext(), AfinadorActivity.class));
                 } else {
                     // Non-Pro users get the interstitial loaded in onResume. Navigation follows in
                     // both branches.
                     InterstitialManager.getInstance().showInterstitialFerramentas(getActivity());
-                    mudarParaTela(new AfinadorFragment());
+                    startActivity(new Intent(requireContext(), AfinadorActivity.class));
                 }
             }
         });

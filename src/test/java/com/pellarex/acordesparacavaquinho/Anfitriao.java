@@ -1,0 +1,256 @@
+package com.pellarex.acordesparacavaquinho;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.media.SoundPool;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.pellarex.acordesparacavaquinho.conexao.ConnectivityService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host's part under Robolectric, for the start command and the tests: media info for
+ * MediaPlayer, SoundPool loads reported complete, ConnectivityService's binder, activities that
+ * the app starts are started, taps, typing, the texts on screen and a PNG of it.
+ */
+public class Anfitriao {
+
+    /** SoundPool whose loads complete, as on a device. */
+    @Implements(SoundPool.class)
+    public static class SoundPoolCarregado extends ShadowSoundPool {
+        @Implementation
+        @Override
+        protected int load(Context context, int resId, int priority) {
+            int id = super.load(context, resId, priority);
+            new Handler(Looper.getMainLooper()).post(() -> notifyResourceLoaded(id, true));
+            return id;
+        }
+    }
+
+    private final List<ActivityController<? extends Activity>> pilha = new ArrayList<>();
+    public final Application app = RuntimeEnvironment.getApplication();
+
+    public Anfitriao() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ConnectivityService servico = Robolectric.setupService(ConnectivityService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ConnectivityService.class), servico.onBind(new Intent()));
+    }
+
+    /** Starts the named activity (null: the manifest's launcher). */
+    @SuppressWarnings("unchecked")
+    public Activity iniciar(String classe) throws ClassNotFoundException {
+        Intent intent = classe == null
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent(Intent.ACTION_MAIN).setClassName(app,
+                        classe.startsWith(".") ? app.getPackageName() + classe : classe);
+        return abrir(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity abrir(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        pilha.add(controller);
+        passarTempo(100);
+        return controller.get();
+    }
+
+    public Activity atual() {
+        return pilha.get(pilha.size() - 1).get();
+    }
+
+    /** Lets time pass, then starts what the app asked the system to start. */
+    public void passarTempo(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        Intent proxima = shadowOf(app).getNextStartedActivity();
+        while (proxima != null) {
+            if (proxima.getComponent() != null && proxima.getComponent().getPackageName().equals(app.getPackageName())) {
+                System.out.println("Atividade aberta: " + proxima.getComponent().getShortClassName());
+                try {
+                    abrir(proxima);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else {
+                System.out.println("Intent: " + proxima);
+            }
+            proxima = shadowOf(app).getNextStartedActivity();
+        }
+        if (pilha.size() > 1 && atual().isFinishing()) {
+            pilha.remove(pilha.size() - 1).pause().stop().destroy();
+            passarTempo(100);
+        }
+    }
+
+    public void voltar() {
+        atual().onBackPressed();
+        passarTempo(300);
+    }
+
+    /** The windows, bottom to top: the activity, then dialogs and sheets. */
+    public List<View> janelas() {
+        List<View> janelas = new ArrayList<>();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.isShown()) {
+                janelas.add(v);
+            }
+        }
+        return janelas;
+    }
+
+    /** A view by its id name or by the text it shows, topmost window first. */
+    public View achar(String nomeOuTexto) {
+        int id = app.getResources().getIdentifier(nomeOuTexto, "id", app.getPackageName());
+        List<View> janelas = janelas();
+        for (int i = janelas.size() - 1; i >= 0; i--) {
+            View v = id != 0 ? janelas.get(i).findViewById(id) : null;
+            if (v != null && v.isShown()) {
+                return v;
+            }
+            v = acharTexto(janelas.get(i), nomeOuTexto);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("Nada na tela com id ou texto: " + nomeOuTexto);
+    }
+
+    private View acharTexto(View v, String texto) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && texto.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View achado = acharTexto(((ViewGroup) v).getChildAt(i), texto);
+                if (achado != null) {
+                    return achado;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap (or a long press) on the view, or on its nearest ancestor that takes it. */
+    public void tocar(String nomeOuTexto, boolean longo) {
+        View v = achar(nomeOuTexto);
+        while (!(longo ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (longo) {
+            v.performLongClick();
+        } else {
+            v.performClick();
+        }
+        passarTempo(300);
+    }
+
+    public void digitar(String nome, String texto) {
+        View v = achar(nome);
+        if (v instanceof SearchView) {
+            ((SearchView) v).setQuery(texto, false);
+        } else {
+            ((EditText) v).setText(texto);
+        }
+        passarTempo(300);
+    }
+
+    /** Every text shown (and each image's resource name), window by window. */
+    public String textos() {
+        StringBuilder sb = new StringBuilder();
+        for (View janela : janelas()) {
+            sb.append("--- janela ").append(janela.getClass().getSimpleName()).append('\n');
+            listar(janela, sb);
+        }
+        return sb.toString();
+    }
+
+    private void listar(View v, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append('\n');
+        } else if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            int res = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+            if (res > 0) {
+                sb.append("[imagem ").append(app.getResources().getResourceEntryName(res)).append("]\n");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                listar(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Draws every window where the system puts it, dimming behind dialogs, into a PNG. */
+    public void salvarTela(File arquivo) throws IOException {
+        View base = atual().getWindow().getDecorView();
+        int w = base.getWidth();
+        int h = base.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View janela : janelas()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) janela.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect onde = new Rect();
+            Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity,
+                    janela.getWidth(), janela.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, onde);
+            canvas.save();
+            canvas.translate(onde.left, onde.top);
+            janela.draw(canvas);
+            canvas.restore();
+        }
+        arquivo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(arquivo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
