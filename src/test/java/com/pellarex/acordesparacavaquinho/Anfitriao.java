@@ -24,6 +24,11 @@ import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.android.billingclient.api.CompraDeTeste;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.pellarex.acordesparacavaquinho.conexao.ConnectivityService;
 
 import org.robolectric.Robolectric;
@@ -62,6 +67,8 @@ public class Anfitriao {
     }
 
     private final List<ActivityController<? extends Activity>> pilha = new ArrayList<>();
+    /** The Google account that the sign-in screen answers with ("Nome <email>"); null: cancelled. */
+    public String contaGoogle;
     public final Application app = RuntimeEnvironment.getApplication();
 
     public Anfitriao() {
@@ -69,6 +76,14 @@ public class Anfitriao {
         ConnectivityService servico = Robolectric.setupService(ConnectivityService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ConnectivityService.class), servico.onBind(new Intent()));
+    }
+
+    /** Drops the stand-ins' process-wide state between tests: store, accounts, test purchases. */
+    public static void limpar(Context context) {
+        FirebaseFirestore.resetForTests();
+        GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
+        FirebaseAuth.getInstance().signOut();
+        CompraDeTeste.limpar();
     }
 
     /** Starts the named activity (null: the manifest's launcher). */
@@ -105,7 +120,15 @@ public class Anfitriao {
         }
         Intent proxima = shadowOf(app).getNextStartedActivity();
         while (proxima != null) {
-            if (proxima.getComponent() != null && proxima.getComponent().getPackageName().equals(app.getPackageName())) {
+            if (GoogleSignIn.ACTION_SIGN_IN.equals(proxima.getAction())) {
+                Intent resposta = new Intent();
+                if (contaGoogle != null) {
+                    resposta.putExtra(GoogleSignIn.EXTRA_NAME, contaGoogle.replaceAll(" *<.*", ""))
+                            .putExtra(GoogleSignIn.EXTRA_EMAIL, contaGoogle.replaceAll(".*<|>.*", ""));
+                }
+                System.out.println("Tela de login do Google: " + (contaGoogle != null ? contaGoogle : "cancelada"));
+                shadowOf(atual()).receiveResult(proxima, contaGoogle != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, resposta);
+            } else if (proxima.getComponent() != null && proxima.getComponent().getPackageName().equals(app.getPackageName())) {
                 System.out.println("Atividade aberta: " + proxima.getComponent().getShortClassName());
                 try {
                     abrir(proxima);

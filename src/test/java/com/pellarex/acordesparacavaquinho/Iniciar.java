@@ -14,7 +14,8 @@ import java.io.File;
  * the steps of -Dstart.steps one by one, prints the texts on screen and writes
  * target/tela.png. Steps, separated by ';': a view's id name or shown text (tap it),
  * "longo:X" (long press), "digitar:id=texto" (type), "voltar" (Back), "esperar:ms",
- * "tela:nome" (print and save the screen so far as target/nome.png).
+ * "tela:nome" (print and save the screen so far as target/nome.png). The Google sign-in screen
+ * answers with -Dstart.account="Nome <email>", or is cancelled without it.
  * Surefire's default patterns do not match this class: plain "mvn test" skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,7 @@ public class Iniciar {
     public void iniciar() throws Exception {
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
         Anfitriao host = new Anfitriao();
+        host.contaGoogle = System.getProperty("start.account");
         String atividade = System.getProperty("start.activity", "");
         host.iniciar(atividade.isEmpty() ? null : atividade);
         host.passarTempo(3000);
