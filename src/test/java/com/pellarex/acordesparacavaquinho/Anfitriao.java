@@ -61,7 +61,7 @@ public class Anfitriao {
         @Override
         protected int load(Context context, int resId, int priority) {
             int id = super.load(context, resId, priority);
-            new Handler(Looper.getMainLooper()).post(() -> notifyResourceLoaded(id, true));
+            new Handler(Looper.getMainLooper()).post(() -> notifyResourceLoaded(resId, true));
             return id;
         }
     }
