@@ -95,31 +95,22 @@ public class SamplerFragment extends Fragment {
         shakerPlayer.setVolume(0.8f);
 
         // Inicializar o player do agogô e configurar a fonte de áudio
-        agogoPlayer = new ExoPlayer.Builder(requireContext()).build();
         agogoSoundUri = Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.agogo_1);
 
-        tamborimPlayer = new ExoPlayer.Builder(requireContext()).build();
         tamborimSoundUri = Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.tamborim_1);
 
-        cuicaPlayer = new ExoPlayer.Builder(requireContext()).build();
         cuicaSoundUri = Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.cuica_1);
 
-        surdoPlayer = new ExoPlayer.Builder(requireContext()).build();
         surdoSoundUri = Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.surdo_1);
 
-        repiquePlayer = new ExoPlayer.Builder(requireContext()).build();
         repiqueSoundUri = Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.repique_1);
 
-        tantanPlayer = new ExoPlayer.Builder(requireContext()).build();
         tantanSoundUri = Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.tantan_1);
 
-        pandeiroPlayer = new ExoPlayer.Builder(requireContext()).build();
         pandeiroSoundUri = Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.pandeiro_1);
 
-        anelPlayer = new ExoPlayer.Builder(requireContext()).build();
         anelSoundUri = Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.anel_1);
 
-        shakerPlayer = new ExoPlayer.Builder(requireContext()).build();
         shakerSoundUri = Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.shaker_1);
     }
 
