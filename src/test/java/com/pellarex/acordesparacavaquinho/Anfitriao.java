@@ -119,6 +119,7 @@ public class Anfitriao {
             }
         }
         Intent proxima = shadowOf(app).getNextStartedActivity();
+        boolean respondeu = proxima != null;
         while (proxima != null) {
             if (GoogleSignIn.ACTION_SIGN_IN.equals(proxima.getAction())) {
                 Intent resposta = new Intent();
@@ -142,7 +143,10 @@ public class Anfitriao {
         }
         if (pilha.size() > 1 && atual().isFinishing()) {
             pilha.remove(pilha.size() - 1).pause().stop().destroy();
-            passarTempo(100);
+            respondeu = true;
+        }
+        if (respondeu) {
+            passarTempo(300);
         }
     }
 
