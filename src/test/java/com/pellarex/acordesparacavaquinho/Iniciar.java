@@ -1,5 +1,10 @@
 package com.pellarex.acordesparacavaquinho;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +20,8 @@ import java.io.File;
  * target/tela.png. Steps, separated by ';': a view's id name or shown text (tap it),
  * "longo:X" (long press), "digitar:id=texto" (type), "voltar" (Back), "esperar:ms",
  * "tela:nome" (print and save the screen so far as target/nome.png). The Google sign-in screen
- * answers with -Dstart.account="Nome <email>", or is cancelled without it.
+ * answers with -Dstart.account="Nome <email>", or is cancelled without it. "reiniciar" starts the
+ * activity again in the same process (a later run); -Dstart.offline=true starts with no network.
  * Surefire's default patterns do not match this class: plain "mvn test" skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +35,9 @@ public class Iniciar {
         Anfitriao host = new Anfitriao();
         host.contaGoogle = System.getProperty("start.account");
         String atividade = System.getProperty("start.activity", "");
+        if (Boolean.getBoolean("start.offline")) {
+            shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
         host.iniciar(atividade.isEmpty() ? null : atividade);
         host.passarTempo(3000);
         for (String passo : System.getProperty("start.steps", "").split(";")) {
@@ -39,6 +48,8 @@ public class Iniciar {
             System.out.println("> " + passo);
             if (passo.equals("voltar")) {
                 host.voltar();
+            } else if (passo.equals("reiniciar")) {
+                host.iniciar(atividade.isEmpty() ? null : atividade);
             } else if (passo.startsWith("longo:")) {
                 host.tocar(passo.substring(6), true);
             } else if (passo.startsWith("digitar:")) {
