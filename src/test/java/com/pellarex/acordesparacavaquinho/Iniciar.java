@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import android.widget.Toast;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -40,6 +43,7 @@ public class Iniciar {
         }
         host.iniciar(atividade.isEmpty() ? null : atividade);
         host.passarTempo(3000);
+        Toast aviso = null;
         for (String passo : System.getProperty("start.steps", "").split(";")) {
             passo = passo.trim();
             if (passo.isEmpty()) {
@@ -63,6 +67,10 @@ public class Iniciar {
                 host.tocar(passo, false);
             }
             host.passarTempo(1000);
+            if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != aviso) {
+                aviso = ShadowToast.getLatestToast();
+                System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+            }
         }
         mostrar(host, "tela");
     }
