@@ -22,6 +22,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SearchView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.android.billingclient.api.CompraDeTeste;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -64,6 +66,15 @@ public class Anfitriao {
             new Handler(Looper.getMainLooper()).post(() -> notifyResourceLoaded(id, true));
             return id;
         }
+    }
+
+    /** TabHost and its TabSpec as on a device (Robolectric's own shadows fake their tabs). */
+    @Implements(TabHost.class)
+    public static class TabHostReal extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class TabSpecReal {
     }
 
     private final List<ActivityController<? extends Activity>> pilha = new ArrayList<>();

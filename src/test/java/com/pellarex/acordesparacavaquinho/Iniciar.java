@@ -20,7 +20,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Anfitriao.SoundPoolCarregado.class)
+@Config(shadows = {Anfitriao.SoundPoolCarregado.class, Anfitriao.TabHostReal.class, Anfitriao.TabSpecReal.class})
 public class Iniciar {
 
     @Test
