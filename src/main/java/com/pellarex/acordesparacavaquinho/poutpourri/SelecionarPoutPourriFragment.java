@@ -199,7 +199,7 @@ public class SelecionarPoutPourriFragment extends Fragment {
             }
             adapter.setSelecionadas(musicasSelecionadas);
             buttonConfirmarSelecao.setEnabled(musicasSelecionadas.size() >= 2);
-        },null);
+        }, musica -> { });
         recyclerViewFavoritos.setAdapter(adapter);
 
         // Lógica de confirmação de seleção
