@@ -65,6 +65,7 @@ public class PoutPourriConfigFragment extends Fragment {
         // The adapter shares this list instance, so swaps in onMove reorder both what is shown and
         // what is passed on.
         musicaConfigAdapter = new MusicaConfigAdapter(musicasSelecionadas);
+        musicaConfigAdapter.temposConfigurados = getArguments().getIntegerArrayList("temposConfigurados");
         recyclerViewMusicasConfig.setAdapter(musicaConfigAdapter);
 
         // Dragging up or down reorders items. The swipe flags are 0, so onSwiped is never
@@ -170,6 +171,7 @@ public class PoutPourriConfigFragment extends Fragment {
 
     public static class MusicaConfigAdapter extends RecyclerView.Adapter<MusicaConfigAdapter.MusicaConfigViewHolder> {
         private final List<Musica> musicasList;
+        List<Integer> temposConfigurados;
 
         public MusicaConfigAdapter(List<Musica> musicasList) {
             // Holds the fragment's list itself, not a copy.
@@ -185,12 +187,15 @@ public class PoutPourriConfigFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull MusicaConfigViewHolder holder, int position) {
-            // The duration belongs to the view holder, not the song. Binding shows whatever
-            // tempoAtual that holder already has.
+            // The duration belongs to the view holder, not the song. Binding shows the time handed
+            // back from a run, else whatever tempoAtual that holder already has.
             Musica musica = musicasList.get(position);
             holder.textViewNomeMusica.setText(musica.getNomeMusica());
             holder.textViewArtista.setText(musica.getArtista());
 
+            if (temposConfigurados != null) {
+                holder.tempoAtual = temposConfigurados.get(position);
+            }
             // Atualiza a exibição com o tempo atual do holder
             holder.updateTempo(holder.tempoAtual);
         }
