@@ -20,7 +20,9 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {Anfitriao.SoundPoolCarregado.class, Anfitriao.TabHostReal.class, Anfitriao.TabSpecReal.class})
+// The quiz package is instrumented so that its System.currentTimeMillis (differences only) follows the host's clock.
+@Config(shadows = {Anfitriao.SoundPoolCarregado.class, Anfitriao.TabHostReal.class, Anfitriao.TabSpecReal.class},
+        instrumentedPackages = "com.pellarex.acordesparacavaquinho.quiz")
 public class Iniciar {
 
     @Test
