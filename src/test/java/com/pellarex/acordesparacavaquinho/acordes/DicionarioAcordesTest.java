@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.pellarex.acordesparacavaquinho.Anfitriao;
+import com.pellarex.acordesparacavaquinho.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,13 +53,13 @@ public class DicionarioAcordesTest {
 
         host.tocar("Dó", false);
         assertEquals("Exibindo o acorde de Dó maior", nome());
-        assertEquals(com.pellarex.acordesparacavaquinho.R.drawable.acordedomaior, imagem());
+        assertEquals(R.drawable.acordedomaior, imagem());
         host.tocar("Menor", false);
         assertEquals("Exibindo o acorde de Dó menor", nome());
-        assertEquals(com.pellarex.acordesparacavaquinho.R.drawable.domenor, imagem());
+        assertEquals(R.drawable.domenor, imagem());
         host.tocar("Sustenido", false);
         assertEquals("Exibindo o acorde de Dó sustenido", nome());
-        assertEquals(com.pellarex.acordesparacavaquinho.R.drawable.dosustenido, imagem());
+        assertEquals(R.drawable.dosustenido, imagem());
     }
 
     /** Each root offers its own sharps and flats, and every name a button builds is in the catalogue. */

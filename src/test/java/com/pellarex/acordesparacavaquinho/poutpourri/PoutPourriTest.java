@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -150,7 +151,7 @@ public class PoutPourriTest {
         host.passarTempo(1000);
 
         host.tocar("Iniciar", false);
-        android.os.Bundle args = ((FragmentActivity) host.atual()).getSupportFragmentManager()
+        Bundle args = ((FragmentActivity) host.atual()).getSupportFragmentManager()
                 .findFragmentById(R.id.frameConteudo).getArguments();
         List<Musica> ordem = (List<Musica>) args.getSerializable("musicasSelecionadas");
         assertEquals("Roda no Terreiro", ordem.get(0).getNomeMusica());
