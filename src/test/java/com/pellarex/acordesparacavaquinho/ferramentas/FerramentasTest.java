@@ -26,6 +26,7 @@ import com.pellarex.acordesparacavaquinho.AfinadorActivity;
 import com.pellarex.acordesparacavaquinho.Anfitriao;
 import com.pellarex.acordesparacavaquinho.PRO.sejaProFragment;
 import com.pellarex.acordesparacavaquinho.R;
+import com.pellarex.acordesparacavaquinho.poutpourri.SelecionarPoutPourriFragment;
 import com.pellarex.acordesparacavaquinho.sampler.SamplerFragment;
 import com.pellarex.acordesparacavaquinho.sequencias.MenuSequenciasFragment;
 import com.pellarex.acordesparacavaquinho.treinoComum.TreinoConfigFragment;
@@ -45,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 /** J14 tools hub, J15 metronome, J16 tuner from the tools tile, J17 percussion loops. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp", shadows = Anfitriao.SoundPoolCarregado.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = {Anfitriao.SoundPoolCarregado.class, Anfitriao.TabHostReal.class, Anfitriao.TabSpecReal.class})
 public class FerramentasTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -106,7 +107,7 @@ public class FerramentasTest {
     }
 
     @Test
-    public void proVeCoroasESeloSemAnuncioNemIntersticial() throws Exception {
+    public void proVeCoroasESeloSemAnuncioNemIntersticialEAbreOPoutPourri() throws Exception {
         CompraDeTeste.comprar("pro_user", Purchase.PurchaseState.PURCHASED);
         abrirFerramentas();
         for (String coroa : new String[]{"ImageRewardAfinador", "ImageRewardAcompanhamentos", "ImageRewardSampler", "ImageRewardPoutPourri", "ImageRewardTreino"}) {
@@ -120,6 +121,9 @@ public class FerramentasTest {
         long antes = intersticiais();
         host.tocar("Treino", false);
         assertTrue(tela() instanceof TreinoConfigFragment);
+        host.voltar();
+        host.tocar("Pout-pourri", false);
+        assertTrue(tela() instanceof SelecionarPoutPourriFragment);
         assertEquals(antes, intersticiais());
     }
 
