@@ -25,6 +25,9 @@ import android.widget.SearchView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.android.billingclient.api.CompraDeTeste;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -114,6 +117,18 @@ public class Anfitriao {
         pilha.add(controller);
         passarTempo(100);
         return controller.get();
+    }
+
+    /** A returning start (onboarding seen) of MainActivity, up to the menu. */
+    public void abrirMenu() throws ClassNotFoundException {
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("visto", true).commit();
+        iniciar(null);
+        passarTempo(3000);
+    }
+
+    /** The screen in MainActivity's content area. */
+    public Fragment tela() {
+        return ((FragmentActivity) atual()).getSupportFragmentManager().findFragmentById(R.id.frameConteudo);
     }
 
     public Activity atual() {

@@ -32,9 +32,7 @@ public class DicionarioAcordesTest {
     }
 
     private void abrirDicionario() throws Exception {
-        host.app.getSharedPreferences("onboarding", 0).edit().putBoolean("visto", true).commit();
-        host.iniciar(null);
-        host.passarTempo(3000);
+        host.abrirMenu();
         host.tocar("Dicionário de acordes", false);
     }
 

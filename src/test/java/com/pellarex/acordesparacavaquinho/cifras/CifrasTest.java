@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.CompraDeTeste;
@@ -50,14 +48,8 @@ public class CifrasTest {
     }
 
     private void abrirMenu() throws Exception {
-        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("visto", true).commit();
         host = new Anfitriao();
-        host.iniciar(null);
-        host.passarTempo(3000);
-    }
-
-    private Fragment tela() {
-        return ((FragmentActivity) host.atual()).getSupportFragmentManager().findFragmentById(R.id.frameConteudo);
+        host.abrirMenu();
     }
 
     private int moedas() {
@@ -71,7 +63,7 @@ public class CifrasTest {
     /** Taps the song, checks the details shown and goes back. */
     private void abrirEVoltar(String nome, String artista, String cifra) {
         host.tocar(nome, false);
-        assertTrue(tela() instanceof MusicaDetalhesFragment);
+        assertTrue(host.tela() instanceof MusicaDetalhesFragment);
         assertTrue(host.textos().contains(nome + "\n" + artista + "\n"));
         assertEquals(cifra, shadowOf((WebView) host.achar("webViewMusica")).getLastLoadedUrl());
         host.voltar();
@@ -122,7 +114,7 @@ public class CifrasTest {
         CompraDeTeste.comprar("pro_user", Purchase.PurchaseState.PURCHASED);
         abrirMenu();
         host.tocar("Último Trem da Serra", false);
-        assertTrue(tela() instanceof MusicaDetalhesFragment);
+        assertTrue(host.tela() instanceof MusicaDetalhesFragment);
         assertEquals(0, moedas());
         host.tocar("buttonFavorito", false);
         assertEquals(Collections.singleton(ULTIMO), favoritos());
@@ -148,7 +140,7 @@ public class CifrasTest {
     public void pedidoDeCifraDoProGravaNoFirestoreVazioERecusadoSemProVaiAosPlanos() throws Exception {
         abrirMenu();
         host.tocar("Pedir cifra", false);
-        assertTrue(tela() instanceof sejaProFragment);
+        assertTrue(host.tela() instanceof sejaProFragment);
         host.voltar();
 
         // a new user is PRO by the app's own rule

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.CompraDeTeste;
 import com.android.billingclient.api.Purchase;
@@ -58,15 +57,9 @@ public class FerramentasTest {
     }
 
     private void abrirFerramentas() throws Exception {
-        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("visto", true).commit();
         host = new Anfitriao();
-        host.iniciar(null);
-        host.passarTempo(3000);
+        host.abrirMenu();
         host.tocar("Ferramentas", false);
-    }
-
-    private Fragment tela() {
-        return ((FragmentActivity) host.atual()).getSupportFragmentManager().findFragmentById(R.id.frameConteudo);
     }
 
     @SuppressWarnings("unchecked")
@@ -95,10 +88,10 @@ public class FerramentasTest {
         for (Object[] bloco : blocos) {
             long antes = intersticiais();
             host.tocar((String) bloco[0], false);
-            assertEquals(bloco[1], tela().getClass());
+            assertEquals(bloco[1], host.tela().getClass());
             assertEquals(bloco[0].toString(), antes + (int) bloco[2], intersticiais());
             host.voltar();
-            assertTrue(tela() instanceof FerramentasFragment);
+            assertTrue(host.tela() instanceof FerramentasFragment);
         }
         long antes = intersticiais();
         host.tocar("Afinador", false);
@@ -120,10 +113,10 @@ public class FerramentasTest {
         assertEquals(0, ((ViewGroup) host.achar("ad_container_view")).getChildCount());
         long antes = intersticiais();
         host.tocar("Treino", false);
-        assertTrue(tela() instanceof TreinoConfigFragment);
+        assertTrue(host.tela() instanceof TreinoConfigFragment);
         host.voltar();
         host.tocar("Pout-pourri", false);
-        assertTrue(tela() instanceof SelecionarPoutPourriFragment);
+        assertTrue(host.tela() instanceof SelecionarPoutPourriFragment);
         assertEquals(antes, intersticiais());
     }
 
@@ -147,7 +140,7 @@ public class FerramentasTest {
     public void metronomoComecaEm120EMudaOAndamentoPeloArrasteEPeloValorDigitadoEntre70E280() throws Exception {
         abrirFerramentas();
         host.tocar("Metrônomo", false);
-        SoundPool pool = campo(tela(), "audioPool");
+        SoundPool pool = campo(host.tela(), "audioPool");
         TextView numero = (TextView) host.achar("verticalNumber");
         assertEquals("120", numero.getText().toString());
         assertEquals(10, cliques(pool, 5000));
@@ -202,7 +195,7 @@ public class FerramentasTest {
     public void cadaBaseDePercussaoTocaEmLoopParaAsOutrasEAcendeSoOSeuBotao() throws Exception {
         abrirFerramentas();
         host.tocar("Percussão", false);
-        Fragment percussao = tela();
+        Fragment percussao = host.tela();
         Object[][] bases = {{"linearLayoutBase100", "mediaBase100", R.raw.base100bpm},
                 {"linearLayoutBaseEscoladeSamba", "mediaBaseEscoladeSamba", R.raw.baseescoladesamba},
                 {"linearLayoutBasePagode120", "mediaBasePagode120", R.raw.basepagode120bpm},

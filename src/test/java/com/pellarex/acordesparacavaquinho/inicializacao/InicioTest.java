@@ -9,8 +9,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.CompraDeTeste;
@@ -19,7 +17,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.pellarex.acordesparacavaquinho.Anfitriao;
 import com.pellarex.acordesparacavaquinho.FavoritosFragment;
-import com.pellarex.acordesparacavaquinho.R;
 import com.pellarex.acordesparacavaquinho.acordes.DicionarioAcordesFragment;
 import com.pellarex.acordesparacavaquinho.cifras.MusicasFragment;
 import com.pellarex.acordesparacavaquinho.conexao.ProblemasConexaoFragment;
@@ -51,10 +48,6 @@ public class InicioTest {
         Anfitriao.limpar(app);
     }
 
-    private Fragment tela() {
-        return ((FragmentActivity) host.atual()).getSupportFragmentManager().findFragmentById(R.id.frameConteudo);
-    }
-
     private void iniciar(boolean onboardingVisto, boolean pro) throws Exception {
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("visto", onboardingVisto).commit();
         app.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit().putBoolean("isPro", pro).commit();
@@ -75,7 +68,7 @@ public class InicioTest {
             host.tocar("btnAvancar", false);
         }
         assertTrue(app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).getBoolean("visto", false));
-        assertTrue(tela() instanceof MenuFragment);
+        assertTrue(host.tela() instanceof MenuFragment);
         String textos = host.textos();
         assertTrue(textos.contains("12 cifras disponíveis pra você tocar"));
         // ten of the twelve songs, the newest of the sample data first
@@ -86,21 +79,21 @@ public class InicioTest {
     @Test
     public void inicioDeVoltaVaiDoSplashAoMenuEOfflineDependeDoPro() throws Exception {
         iniciar(true, false);
-        assertTrue(tela() instanceof MenuFragment);
+        assertTrue(host.tela() instanceof MenuFragment);
         limpar();
 
         semRede();
         iniciar(true, false);
-        assertTrue(tela() instanceof ProblemasConexaoFragment);
+        assertTrue(host.tela() instanceof ProblemasConexaoFragment);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         host.tocar("buttonTentarNovamente", false);
-        assertTrue(tela() instanceof MenuFragment);
+        assertTrue(host.tela() instanceof MenuFragment);
 
         semRede();
         iniciar(true, true);
-        assertTrue(tela() instanceof FavoritosFragment);
+        assertTrue(host.tela() instanceof FavoritosFragment);
     }
 
     private boolean isPro() {
@@ -144,9 +137,9 @@ public class InicioTest {
                 FerramentasFragment.class, loginFragment.class};
         for (int i = 0; i < destinos.length; i++) {
             host.tocar(destinos[i], false);
-            assertEquals(telas[i], tela().getClass());
+            assertEquals(telas[i], host.tela().getClass());
             host.voltar();
-            assertTrue(tela() instanceof MenuFragment);
+            assertTrue(host.tela() instanceof MenuFragment);
         }
         host.contaGoogle = "Ana Souza <ana@example.com>";
         host.tocar("LinearLayoutHeader", false);
@@ -155,19 +148,19 @@ public class InicioTest {
         host.voltar();
         assertTrue(host.textos().contains("Olá, Ana Souza!"));
         host.tocar("LinearLayoutHeader", false);
-        assertTrue(tela() instanceof PerfilFragment);
+        assertTrue(host.tela() instanceof PerfilFragment);
     }
 
     @Test
     public void mudancaDeRedeAvisadaPeloServicoTrocaATela() throws Exception {
         iniciar(true, false);
-        assertTrue(tela() instanceof MenuFragment);
+        assertTrue(host.tela() instanceof MenuFragment);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         semRede();
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onLost(null);
         }
         host.passarTempo(500);
-        assertTrue(tela() instanceof ProblemasConexaoFragment);
+        assertTrue(host.tela() instanceof ProblemasConexaoFragment);
     }
 }

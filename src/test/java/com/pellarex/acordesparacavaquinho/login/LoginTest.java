@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.Task;
@@ -18,7 +16,6 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.pellarex.acordesparacavaquinho.Anfitriao;
 import com.pellarex.acordesparacavaquinho.PRO.sejaProFragment;
-import com.pellarex.acordesparacavaquinho.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,23 +48,17 @@ public class LoginTest {
         Anfitriao.limpar(app);
     }
 
-    private Fragment tela() {
-        return ((FragmentActivity) host.atual()).getSupportFragmentManager().findFragmentById(R.id.frameConteudo);
-    }
-
     private boolean isPro() {
         return app.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getBoolean("isPro", false);
     }
 
     /** Menu, header, login screen, Google sign-in answered with the given account (null: cancelled). */
     private void entrar(String conta) throws Exception {
-        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("visto", true).commit();
         host = new Anfitriao();
         host.contaGoogle = conta;
-        host.iniciar(null);
-        host.passarTempo(3000);
+        host.abrirMenu();
         host.tocar("LinearLayoutHeader", false);
-        assertTrue(tela() instanceof loginFragment);
+        assertTrue(host.tela() instanceof loginFragment);
         host.tocar("buttonLoginGoogle", false);
         host.passarTempo(1000);
     }
@@ -81,7 +72,7 @@ public class LoginTest {
     @Test
     public void novoUsuarioEntraFicaProESaiDepoisDeConfirmar() throws Exception {
         entrar("Ana Souza <ana@example.com>");
-        assertTrue(tela() instanceof PerfilFragment);
+        assertTrue(host.tela() instanceof PerfilFragment);
         DocumentSnapshot doc = usuario(FirebaseAuth.getInstance().getCurrentUser().getUid());
         assertEquals("Ana Souza", doc.getString("nome"));
         assertEquals("ana@example.com", doc.getString("email"));
@@ -101,10 +92,10 @@ public class LoginTest {
         host.tocar("LinearLayoutHeader", false);
         host.tocar("buttonLogout", false);
         host.tocar("buttonCancelar", false);
-        assertTrue(tela() instanceof PerfilFragment);
+        assertTrue(host.tela() instanceof PerfilFragment);
         host.tocar("buttonLogout", false);
         host.tocar("buttonLogout", false);
-        assertTrue(tela() instanceof loginFragment);
+        assertTrue(host.tela() instanceof loginFragment);
         assertNull(GoogleSignIn.getLastSignedInAccount(app));
         assertFalse(app.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).contains("isPro"));
     }
@@ -120,7 +111,7 @@ public class LoginTest {
         FirebaseFirestore.getInstance().collection("usuarios").document(uid).set(antigo);
 
         entrar("Ana Souza <ana@example.com>");
-        assertTrue(tela() instanceof PerfilFragment);
+        assertTrue(host.tela() instanceof PerfilFragment);
         DocumentSnapshot doc = usuario(uid);
         assertEquals(Boolean.FALSE, doc.getBoolean("userPRO"));
         assertEquals("Ana Souza", doc.getString("nome"));
@@ -131,14 +122,14 @@ public class LoginTest {
         host.digitar("nomeMusica_edit_text", "Samba Novo");
         host.tocar("send_button", false);
         host.tocar("buttonOk", false);
-        assertTrue(tela() instanceof sejaProFragment);
+        assertTrue(host.tela() instanceof sejaProFragment);
     }
 
     @Test
     public void loginCanceladoMostraAMensagem() throws Exception {
         entrar(null);
         assertEquals("Login cancelado pelo usuário", ShadowToast.getTextOfLatestToast());
-        assertTrue(tela() instanceof loginFragment);
+        assertTrue(host.tela() instanceof loginFragment);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 

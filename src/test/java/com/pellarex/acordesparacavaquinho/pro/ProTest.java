@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -43,14 +41,8 @@ public class ProTest {
     }
 
     private void abrirMenu() throws Exception {
-        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("visto", true).commit();
         host = new Anfitriao();
-        host.iniciar(null);
-        host.passarTempo(3000);
-    }
-
-    private Fragment tela() {
-        return ((FragmentActivity) host.atual()).getSupportFragmentManager().findFragmentById(R.id.frameConteudo);
+        host.abrirMenu();
     }
 
     private boolean isPro() {
@@ -75,7 +67,7 @@ public class ProTest {
         assertTrue(host.textos().contains("Compra concluída! Agora você é PRO."));
         assertTrue(isPro());
         host.voltar();
-        assertTrue(tela() instanceof MenuFragment);
+        assertTrue(host.tela() instanceof MenuFragment);
         assertTrue(host.textos().contains("Seus favoritos\nVer minhas músicas favoritas"));
     }
 
@@ -84,7 +76,7 @@ public class ProTest {
         abrirMenu();
         host.tocar("buttonSejaPROFavoritos", false);
         host.tocar("buttonUsarCupom", false);
-        assertTrue(tela() instanceof UsarCupomFragment);
+        assertTrue(host.tela() instanceof UsarCupomFragment);
         ViewPager2 pager = (ViewPager2) host.achar("viewPager");
         assertEquals(5, pager.getAdapter().getItemCount());
         for (int pagina = 0; pagina < 5; pagina++) {
@@ -102,13 +94,13 @@ public class ProTest {
         abrirMenu();
         host.tocar("Ferramentas", false);
         host.tocar("frameLayoutPoutPourri", false);
-        assertTrue(tela() instanceof sejaProFragment);
+        assertTrue(host.tela() instanceof sejaProFragment);
         host.voltar();
 
         // the offer that InterstitialManager shows after every third interstitial
         InterstitialManager.getInstance().showProOfferDialog(host.atual());
         host.passarTempo(100);
         host.tocar("buttonAceitar", false);
-        assertTrue(tela() instanceof sejaProFragment);
+        assertTrue(host.tela() instanceof sejaProFragment);
     }
 }

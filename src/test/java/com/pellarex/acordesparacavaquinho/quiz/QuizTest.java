@@ -46,9 +46,7 @@ public class QuizTest {
     }
 
     private void abrirQuiz() throws Exception {
-        host.app.getSharedPreferences("onboarding", 0).edit().putBoolean("visto", true).commit();
-        host.iniciar(null);
-        host.passarTempo(3000);
+        host.abrirMenu();
         host.tocar("Quiz", false);
     }
 

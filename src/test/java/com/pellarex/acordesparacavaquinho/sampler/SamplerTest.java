@@ -42,10 +42,8 @@ public class SamplerTest {
 
     @Before
     public void abrirSampler() throws Exception {
-        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("visto", true).commit();
         host = new Anfitriao();
-        host.iniciar(null);
-        host.passarTempo(3000);
+        host.abrirMenu();
         host.tocar("Ferramentas", false);
         host.tocar("Sampler", false);
         sampler = (SamplerFragment) ((FragmentActivity) host.atual()).getSupportFragmentManager().findFragmentById(R.id.frameConteudo);

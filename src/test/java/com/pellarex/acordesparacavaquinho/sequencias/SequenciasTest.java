@@ -41,10 +41,8 @@ public class SequenciasTest {
 
     @Test
     public void cadaTomMostraQuatroAcordesComNomeEDesenhoQueConferemEComecaPeloTom() throws Exception {
-        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("visto", true).commit();
         Anfitriao host = new Anfitriao();
-        host.iniciar(null);
-        host.passarTempo(3000);
+        host.abrirMenu();
         host.tocar("Ferramentas", false);
         host.tocar("Sequências", false);
         assertTrue(((FragmentActivity) host.atual()).getSupportFragmentManager().findFragmentById(R.id.frameConteudo) instanceof MenuSequenciasFragment);

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.pellarex.acordesparacavaquinho.Anfitriao;
-import com.pellarex.acordesparacavaquinho.R;
 import com.pellarex.acordesparacavaquinho.acordes.Acorde;
 import com.pellarex.acordesparacavaquinho.acordes.GerenciadorDeAcordes;
 import com.pellarex.acordesparacavaquinho.treinoComum.FimTreinoFragment;
@@ -42,10 +39,8 @@ public class TreinoTest {
 
     @Before
     public void abrirTreino() throws Exception {
-        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("visto", true).commit();
         host = new Anfitriao();
-        host.iniciar(null);
-        host.passarTempo(3000);
+        host.abrirMenu();
         host.tocar("Ferramentas", false);
         host.tocar("Treino", false);
     }
@@ -53,10 +48,6 @@ public class TreinoTest {
     @After
     public void limpar() {
         Anfitriao.limpar(app);
-    }
-
-    private Fragment tela() {
-        return ((FragmentActivity) host.atual()).getSupportFragmentManager().findFragmentById(R.id.frameConteudo);
     }
 
     private String texto(String id) {
@@ -78,11 +69,11 @@ public class TreinoTest {
         host.tocar("Escolher acordes", false);
         host.tocar("Iniciar treino", false);
         assertEquals("Selecione pelo menos uma opção", ShadowToast.getTextOfLatestToast());
-        assertTrue(tela() instanceof TreinoConfigFragment);
+        assertTrue(host.tela() instanceof TreinoConfigFragment);
 
         host.tocar("Maiores", false);
         host.tocar("Iniciar treino", false);
-        assertTrue(tela() instanceof TreinoFragment);
+        assertTrue(host.tela() instanceof TreinoFragment);
         Set<String> maiores = new GerenciadorDeAcordes().pesquisarPorCategoria("Maior").stream().map(Acorde::getNome).collect(Collectors.toSet());
         String proximo = texto("textViewProximoAcorde");
         assertTrue(maiores.contains(nome(texto("textViewAcordeAtual"))));
@@ -93,7 +84,7 @@ public class TreinoTest {
         assertTrue(maiores.contains(nome(texto("textViewAcordeAtual"))));
         assertTrue(texto("txtTempoTreino").startsWith("Tempo restante: 0:5"));
         host.passarTempo(55000);
-        assertTrue(tela() instanceof FimTreinoFragment);
+        assertTrue(host.tela() instanceof FimTreinoFragment);
         assertTrue(host.textos().contains("Treino concluído!"));
     }
 
@@ -130,7 +121,7 @@ public class TreinoTest {
             Field campo = TreinoFragment.class.getDeclaredField("acordesSelecionados");
             campo.setAccessible(true);
             @SuppressWarnings("unchecked")
-            List<Acorde> treinados = (List<Acorde>) campo.get(tela());
+            List<Acorde> treinados = (List<Acorde>) campo.get(host.tela());
             assertFalse(opcao[0], treinados.isEmpty());
             assertEquals(opcao[0], new GerenciadorDeAcordes().pesquisarPorCategoria(opcao[1]).size(), treinados.size());
             for (Acorde acorde : treinados) {
