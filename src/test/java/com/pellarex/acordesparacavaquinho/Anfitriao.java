@@ -11,9 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -40,32 +44,42 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The host's part under Robolectric, for the start command and the tests: media info for
  * MediaPlayer, SoundPool loads reported complete, ConnectivityService's binder, activities that
- * the app starts are started, taps, typing, the texts on screen and a PNG of it.
+ * the app starts are started, taps, typing, the texts on screen, the sounds playing and a PNG of it.
  */
 public class Anfitriao {
 
     /** SoundPool whose loads complete, as on a device. */
     @Implements(SoundPool.class)
     public static class SoundPoolCarregado extends ShadowSoundPool {
+        /** Each pool that loaded sounds, with the resource of each sound id; a new host empties it. */
+        static final Map<SoundPoolCarregado, SparseIntArray> SONS = new LinkedHashMap<>();
+
         @Implementation
         @Override
         protected int load(Context context, int resId, int priority) {
             int id = super.load(context, resId, priority);
+            SONS.computeIfAbsent(this, p -> new SparseIntArray()).put(id, resId);
             new Handler(Looper.getMainLooper()).post(() -> notifyResourceLoaded(resId, true));
             return id;
         }
@@ -81,15 +95,66 @@ public class Anfitriao {
     }
 
     private final List<ActivityController<? extends Activity>> pilha = new ArrayList<>();
+    private final List<MediaPlayer> players = new ArrayList<>();
     /** The Google account that the sign-in screen answers with ("Nome <email>"); null: cancelled. */
     public String contaGoogle;
     public final Application app = RuntimeEnvironment.getApplication();
 
     public Anfitriao() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(this::midia);
+        ShadowMediaPlayer.setCreateListener((player, sombra) -> players.add(player));
+        SoundPoolCarregado.SONS.clear();
+        // Frames come with the host's clock, so an animation takes its time as on a device.
+        ShadowChoreographer.setPaused(true);
         ConnectivityService servico = Robolectric.setupService(ConnectivityService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ConnectivityService.class), servico.onBind(new Intent()));
+    }
+
+    /**
+     * A raw WAV lasts as long as its data (any other media 300 ms). At its end a looping player
+     * starts over once: Robolectric's own end event schedules the next pass twice, so a loop's
+     * pending events would double with each pass.
+     */
+    private ShadowMediaPlayer.MediaInfo midia(DataSource ds) {
+        int ms = 300;
+        int res = recurso(ds);
+        if (res != 0) {
+            try (InputStream in = app.getResources().openRawResource(res)) {
+                byte[] cabecalho = new byte[44];
+                if (in.read(cabecalho) == 44) {
+                    ms = (int) (numero(cabecalho, 40) * 1000 / numero(cabecalho, 28));
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(ms, 0);
+        info.events.clear();
+        info.scheduleEventAtOffset(ms, (mp, sombra) -> {
+            sombra.doStop();
+            if (mp.isLooping()) {
+                sombra.setCurrentPosition(0);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (sombra.getState() == ShadowMediaPlayer.State.STARTED && !sombra.isReallyPlaying()) {
+                        sombra.doStart();
+                    }
+                });
+            } else {
+                sombra.invokeCompletionListener();
+            }
+        });
+        return info;
+    }
+
+    private static long numero(byte[] b, int i) {
+        return (b[i] & 0xffL) | (b[i + 1] & 0xffL) << 8 | (b[i + 2] & 0xffL) << 16 | (b[i + 3] & 0xffL) << 24;
+    }
+
+    /** The raw resource that MediaPlayer.create gave as data source, or 0. */
+    private static int recurso(DataSource ds) {
+        Uri uri = Uri.parse(ReflectionHelpers.getField(ds, "dataSource"));
+        return "android.resource".equals(uri.getScheme()) ? Integer.parseInt(uri.getLastPathSegment()) : 0;
     }
 
     /** Drops the stand-ins' process-wide state between tests: store, accounts, test purchases. */
@@ -167,9 +232,11 @@ public class Anfitriao {
             }
             proxima = shadowOf(app).getNextStartedActivity();
         }
-        if (pilha.size() > 1 && atual().isFinishing()) {
-            pilha.remove(pilha.size() - 1).pause().stop().destroy();
-            respondeu = true;
+        for (int i = pilha.size() - 1; i >= 0 && pilha.size() > 1; i--) {
+            if (pilha.get(i).get().isFinishing()) {
+                pilha.remove(i).pause().stop().destroy();
+                respondeu = true;
+            }
         }
         if (respondeu) {
             passarTempo(300);
@@ -276,6 +343,48 @@ public class Anfitriao {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 listar(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /**
+     * What is heard: each MediaPlayer playing (its raw resource, and whether it loops), the
+     * SoundPool sounds played since the last call with their count, and each shown VideoView's URI.
+     */
+    public String sons() {
+        StringBuilder sb = new StringBuilder();
+        for (MediaPlayer player : players) {
+            ShadowMediaPlayer sombra = shadowOf(player);
+            if (sombra.getState() == ShadowMediaPlayer.State.STARTED) {
+                int res = recurso(sombra.getDataSource());
+                sb.append("Som: ").append(res != 0 ? app.getResources().getResourceEntryName(res)
+                        : ReflectionHelpers.getField(sombra.getDataSource(), "dataSource"))
+                        .append(player.isLooping() ? " (repete)" : "").append('\n');
+            }
+        }
+        for (Map.Entry<SoundPoolCarregado, SparseIntArray> pool : SoundPoolCarregado.SONS.entrySet()) {
+            SparseIntArray recursos = pool.getValue();
+            for (int i = 0; i < recursos.size(); i++) {
+                int vezes = pool.getKey().getResourcePlaybacks(recursos.valueAt(i)).size();
+                if (vezes > 0 && recursos.indexOfValue(recursos.valueAt(i)) == i) {
+                    sb.append("Som curto: ").append(app.getResources().getResourceEntryName(recursos.valueAt(i)))
+                            .append(", ").append(vezes).append(vezes == 1 ? " vez\n" : " vezes\n");
+                }
+            }
+            pool.getKey().clearPlayed();
+        }
+        for (View janela : janelas()) {
+            videos(janela, sb);
+        }
+        return sb.toString();
+    }
+
+    private void videos(View v, StringBuilder sb) {
+        if (v instanceof VideoView && v.isShown() && shadowOf((VideoView) v).getVideoURIString() != null) {
+            sb.append("Vídeo: ").append(shadowOf((VideoView) v).getVideoURIString()).append('\n');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                videos(((ViewGroup) v).getChildAt(i), sb);
             }
         }
     }

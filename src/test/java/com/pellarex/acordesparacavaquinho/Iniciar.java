@@ -19,7 +19,7 @@ import java.io.File;
 
 /**
  * The start command (README): launches -Dstart.activity (default: the manifest's launcher), does
- * the steps of -Dstart.steps one by one, prints the texts on screen and writes
+ * the steps of -Dstart.steps one by one, prints the texts on screen and what plays, and writes
  * target/tela.png. Steps, separated by ';': a view's id name or shown text (tap it),
  * "longo:X" (long press), "digitar:id=texto" (type), "voltar" (Back), "esperar:ms",
  * "tela:nome" (print and save the screen so far as target/nome.png). The Google sign-in screen
@@ -78,7 +78,7 @@ public class Iniciar {
     }
 
     private static void mostrar(Anfitriao host, String nome) throws Exception {
-        System.out.println("=== " + host.atual().getLocalClassName() + "\n" + host.textos());
+        System.out.println("=== " + host.atual().getLocalClassName() + "\n" + host.textos() + host.sons());
         File png = new File("target/" + nome + ".png");
         host.salvarTela(png);
         System.out.println("Tela salva em " + png.getAbsolutePath());

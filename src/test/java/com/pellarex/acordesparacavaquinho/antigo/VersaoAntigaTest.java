@@ -210,6 +210,7 @@ public class VersaoAntigaTest {
         MediaPlayer tocando = player(m, "media" + bpm);
         assertTrue(tocando.isPlaying() && tocando.isLooping());
         assertEquals(raw(sons[i]), shadowOf(tocando).getSourceResId());
+        assertEquals(60000 / bpm, tocando.getDuration());
         for (int vizinho : new int[]{bpm - 10, bpm + 10}) {
             if (vizinho >= 60 && vizinho <= 150) {
                 assertFalse(player(m, "media" + vizinho).isPlaying());

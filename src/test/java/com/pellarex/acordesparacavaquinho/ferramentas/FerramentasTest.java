@@ -37,11 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /** J14 tools hub, J15 metronome, J16 tuner from the tools tile, J17 percussion loops. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,8 +124,24 @@ public class FerramentasTest {
     private int cliques(SoundPool pool, long ms) {
         ShadowSoundPool sombra = shadowOf(pool);
         sombra.clearPlayed();
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        host.passarTempo(ms);
         return sombra.getResourcePlaybacks(R.raw.metronome_click).size();
+    }
+
+    /** The pitch of a raw 16-bit mono WAV, from its rising zero crossings. */
+    private static double frequencia(int raw) throws Exception {
+        byte[] wav;
+        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(raw)) {
+            wav = in.readAllBytes();
+        }
+        ByteBuffer dados = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        int subidas = 0;
+        for (int i = 46; i + 1 < wav.length; i += 2) {
+            if (dados.getShort(i - 2) < 0 && dados.getShort(i) >= 0) {
+                subidas++;
+            }
+        }
+        return subidas / ((wav.length - 44) / 2.0 / dados.getInt(24));
     }
 
     private void arrastar(View v, float... ys) {
@@ -171,14 +188,15 @@ public class FerramentasTest {
         assertFalse(afinador.findViewById(R.id.frameAfinador).isShown());
         host.tocar("Assistir", false);
         assertTrue(afinador.findViewById(R.id.frameAfinador).isShown());
-        Object[][] cordas = {{"Ré grave", "mediaPlayerre", R.raw.cordaum}, {"Sol", "mediaPlayersol", R.raw.cordadois},
-                {"Si", "mediaPlayersi", R.raw.cordatres}, {"Ré agudo", "mediaPlayerrezinha", R.raw.cordaquatro}};
+        Object[][] cordas = {{"Ré grave", "mediaPlayerre", R.raw.cordaum, 294}, {"Sol", "mediaPlayersol", R.raw.cordadois, 392},
+                {"Si", "mediaPlayersi", R.raw.cordatres, 494}, {"Ré agudo", "mediaPlayerrezinha", R.raw.cordaquatro, 587}};
         for (Object[] corda : cordas) {
             host.achar((String) corda[0]).performClick();
             MediaPlayer nota = campo(afinador, (String) corda[1]);
             assertTrue(nota.isPlaying());
             assertFalse(nota.isLooping());
             assertEquals(corda[2], shadowOf(nota).getSourceResId());
+            assertEquals((int) corda[3], frequencia((int) corda[2]), 3);
         }
         host.tocar("switchRepeticao", false);
         host.achar("Sol").performClick();
