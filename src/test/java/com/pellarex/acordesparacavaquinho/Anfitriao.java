@@ -56,6 +56,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -123,7 +125,8 @@ public class Anfitriao {
             try (InputStream in = app.getResources().openRawResource(res)) {
                 byte[] cabecalho = new byte[44];
                 if (in.read(cabecalho) == 44) {
-                    ms = (int) (numero(cabecalho, 40) * 1000 / numero(cabecalho, 28));
+                    ByteBuffer wav = ByteBuffer.wrap(cabecalho).order(ByteOrder.LITTLE_ENDIAN);
+                    ms = (int) (wav.getInt(40) * 1000L / wav.getInt(28));
                 }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
@@ -145,10 +148,6 @@ public class Anfitriao {
             }
         });
         return info;
-    }
-
-    private static long numero(byte[] b, int i) {
-        return (b[i] & 0xffL) | (b[i + 1] & 0xffL) << 8 | (b[i + 2] & 0xffL) << 16 | (b[i + 3] & 0xffL) << 24;
     }
 
     /** The raw resource that MediaPlayer.create gave as data source, or 0. */
