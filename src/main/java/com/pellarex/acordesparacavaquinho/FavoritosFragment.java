@@ -3,6 +3,7 @@ package com.pellarex.acordesparacavaquinho;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.pellarex.acordesparacavaquinho.login.UsuarioUtils;
 import com.pellarex.acordesparacavaquinho.login.loginFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -193,13 +195,14 @@ public class FavoritosFragment extends Fragment {
 
         // Set order is not defined, so favourites may appear in any order.
         for (String item : favoritosSet) {
-            String[] partes = item.split(" - ");
-            // Only entries that split into exactly three parts are kept. A name, artist or cifra
-            // containing " - " gives more parts, and that entry is skipped.
-            if (partes.length == 3) {
+            String[] partes = item.split(" - ", -1);
+            // The cifra (a URL) is the last part and the artist the one before it; a name
+            // containing " - " keeps all the parts before those, so the entry is rebuilt as stored.
+            if (partes.length >= 3) {
                 // Only the fields held in the stored string are restored. The other two are set to
                 // 0.
-                Musica musica = new Musica(partes[0], partes[1], 0, partes[2], 0L);
+                Musica musica = new Musica(TextUtils.join(" - ", Arrays.copyOf(partes, partes.length - 2)),
+                        partes[partes.length - 2], 0, partes[partes.length - 1], 0L);
                 favoritos.add(musica);
             }
         }

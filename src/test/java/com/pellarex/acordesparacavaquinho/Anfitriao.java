@@ -199,6 +199,11 @@ public class Anfitriao {
         return pilha.get(pilha.size() - 1).get();
     }
 
+    /** The current activity's controller, to pause, stop, resume or recreate it as the system does. */
+    public ActivityController<? extends Activity> controle() {
+        return pilha.get(pilha.size() - 1);
+    }
+
     /** Lets time pass, then starts what the app asked the system to start. */
     public void passarTempo(long ms) {
         for (long t = 0; t < ms; t += 100) {

@@ -796,12 +796,14 @@ public class DicionarioAcordesFragment extends Fragment {
     }
 
     /**
-     * Builds a new banner and replaces whatever the container held before. Because onResume calls
-     * it on every resume for non-Pro users, it reloads the ad each time.
+     * Builds a new banner and replaces whatever the container held before, destroying the previous
+     * banner. Because onResume calls it on every resume for non-Pro users, it reloads the ad each
+     * time.
      */
     private void bannerAd() {
         // An inline adaptive size for a width of 300 dp in the current orientation.
         AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getContext(), 300);
+        if (adView != null) adView.destroy();
         adView = new AdView(getContext());
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdSize(adSize);

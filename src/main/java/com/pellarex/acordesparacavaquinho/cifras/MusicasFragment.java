@@ -74,18 +74,32 @@ public class MusicasFragment extends Fragment {
 
 
     /**
+     * Used when the system recreates the fragment; onCreate takes the list from the arguments.
+     */
+    public MusicasFragment() {
+    }
+
+    /**
      * The list is kept by reference and a copy is taken here. onPause refills the referenced list
-     * from that copy, so the caller's list object is changed as well.
+     * from that copy, so the caller's list object is changed as well. A copy also goes into the
+     * arguments, for a recreated fragment.
      */
     public MusicasFragment(List<Musica> musicasList) {
         this.musicasList = musicasList;
         this.musicasListOriginal = new ArrayList<>(musicasList);
         musicasList.size();
+        Bundle args = new Bundle();
+        args.putSerializable("musicas", new ArrayList<>(musicasList));
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (musicasList == null) {
+            musicasList = (List<Musica>) requireArguments().getSerializable("musicas");
+            musicasListOriginal = new ArrayList<>(musicasList);
+        }
         RegistroFirebase.getInstance(getContext()).registrarVisualizacaoTela("Lista_Musicas", "MusicasFragment");
     }
 
@@ -204,7 +218,8 @@ public class MusicasFragment extends Fragment {
      * Loads one rewarded interstitial into rewardedInterstitialAd. A loaded ad can be shown only
      * once, so the reference is cleared after dismissal or a failed show, and a new load starts. A
      * failed load is only logged. The next attempt comes from onResume or from a tap while no ad
-     * is ready.
+     * is ready. The callbacks may come after the fragment is detached, so they log through
+     * getContext(), which RegistroFirebase accepts as null.
      */
     public void loadRewardedInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -235,7 +250,7 @@ public class MusicasFragment extends Fragment {
                                                 TAG,
                                                 "Failed to show rewarded interstitial: " + adError.getMessage());
                                         rewardedInterstitialAd = null;
-                                        RegistroFirebase registroFirebase = RegistroFirebase.getInstance(getActivity().getApplicationContext());
+                                        RegistroFirebase registroFirebase = RegistroFirebase.getInstance(getContext());
 
                                         parametros.putString("Erro", adError.getMessage() + " " + adError.getCode());
                                         registroFirebase.registrarEvento("Intersticial_Reward_cifras_erro", parametros);
@@ -252,7 +267,7 @@ public class MusicasFragment extends Fragment {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         Log.e(TAG, "Failed to load rewarded interstitial: " + adError.getMessage());
-                        RegistroFirebase registroFirebase = RegistroFirebase.getInstance(getActivity().getApplicationContext());
+                        RegistroFirebase registroFirebase = RegistroFirebase.getInstance(getContext());
 
                         parametros.putString("Erro", adError.getMessage() + " " + adError.getCode());
                         registroFirebase.registrarEvento("Intersticial_Reward_cifras_erro", parametros);
@@ -279,7 +294,8 @@ public class MusicasFragment extends Fragment {
                                     .beginTransaction()
                                     .replace(R.id.frameConteudo, fragment)
                                     .addToBackStack(null)
-                                    .commit();
+                                    // The reward can come while the ad covers the stopped activity.
+                                    .commitAllowingStateLoss();
                             // The credited coin is not spent on this opening. From 0 coins, one
                             // watched ad opens this song and leaves 1 coin, so the next song opens
                             // without an ad.
@@ -312,10 +328,12 @@ public class MusicasFragment extends Fragment {
     }
 
     /**
-     * Builds a new banner on each call. 320 is the requested width in dp for the adaptive size.
+     * Builds a new banner on each call, destroying the previous one. 320 is the requested width in
+     * dp for the adaptive size.
      */
     private void setupBannerAd() {
         AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getContext(), 320);
+        if (bannerView != null) bannerView.destroy();
         // Cria o AdView para o banner
         bannerView = new AdView(getContext());
         bannerView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID"); // ID do bloco de anúncio do AdMob

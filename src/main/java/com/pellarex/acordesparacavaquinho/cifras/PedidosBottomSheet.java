@@ -1,5 +1,6 @@
 package com.pellarex.acordesparacavaquinho.cifras;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,11 +74,13 @@ public class PedidosBottomSheet extends BottomSheetDialogFragment {
         pedidos.put("email", email);
         pedidos.put("artista", artista);
         pedidos.put("musica", musica);
+        // Taken now: the write may end after the sheet is closed and the fragment detached.
+        Context contexto = requireContext().getApplicationContext();
 
         firestore.collection("pedidosCifras").document(uniqueID)
                 .set(pedidos)
                 .addOnSuccessListener(unused -> {
-                    Toast.makeText(getContext(), "Enviado com sucesso.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(contexto, "Enviado com sucesso.", Toast.LENGTH_SHORT).show();
                     // Fields are cleared only on success. On failure they keep their text so the
                     // user can send again.
                     artistEditText.setText("");
@@ -85,7 +88,7 @@ public class PedidosBottomSheet extends BottomSheetDialogFragment {
                     dismiss(); // Closes the bottom sheet after saving
                 })
                 .addOnFailureListener(e -> {
-                    Toast.makeText(getContext(), "Falha ao registrar pedido", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(contexto, "Falha ao registrar pedido", Toast.LENGTH_SHORT).show();
                 });
     }
 }

@@ -30,6 +30,8 @@ public class BannerManager {
     private static BannerManager instance;
     private AdView adView;
     private FrameLayout currentAdContainer;
+    /** Runs the retry after a failed load; a new load or destroyBanner drops a pending one. */
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Construtor privado para evitar instância externa.
@@ -85,6 +87,7 @@ public class BannerManager {
             Log.e(TAG, "Contexto ou adContainerView é nulo.");
             return;
         }
+        retryHandler.removeCallbacksAndMessages(null);
 
         // Se já houver um AdView no contêiner anterior, remova-o
         if (currentAdContainer != null && adView != null) {
@@ -129,12 +132,14 @@ public class BannerManager {
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
 
-                parametros.putString("Erro", adError.getMessage() + " " + adError.getCode());
+                // Its own bundle, so later events of this listener carry no old error.
+                Bundle erro = new Bundle();
+                erro.putString("Erro", adError.getMessage() + " " + adError.getCode());
 
-                registroFirebase.registrarEvento("BannerAdError", parametros);
+                registroFirebase.registrarEvento("BannerAdError", erro);
 
                 // Retry
-                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                retryHandler.postDelayed(() -> {
                     // Verifique se o contexto ainda é válido antes de tentar recarregar
                     if (context != null && adContainerView != null) {
                         // After a failure, waits 18000 ms and reruns the whole load, which moves
@@ -169,6 +174,7 @@ public class BannerManager {
      * Destroi o banner atual e remove-o de forma segura.
      */
     public void destroyBanner() {
+        retryHandler.removeCallbacksAndMessages(null);
         if (adView != null) {
             if (currentAdContainer != null) {
                 currentAdContainer.removeView(adView);

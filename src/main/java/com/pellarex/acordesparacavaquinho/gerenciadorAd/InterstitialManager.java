@@ -149,6 +149,8 @@ public class InterstitialManager {
 
         if (mInterstitialAd != null) {
             mInterstitialAd.show(activity);
+            // An ad shows only once: a call before the next load goes to the no-ad branch.
+            mInterstitialAd = null;
 
             Toast.makeText(activity.getApplicationContext(), "Agora você pode ver novas cifras", Toast.LENGTH_SHORT).show();
 
@@ -202,7 +204,7 @@ public class InterstitialManager {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadInterstitial(activity);// Recarrega o anúncio após ser descartado
+                                loadInterstitialFerramentas(activity);// Recarrega o anúncio após ser descartado
                             }
 
                             @Override
@@ -250,8 +252,10 @@ public class InterstitialManager {
 
         if (mInterstitialAd != null) {
             mInterstitialAd.show(activity);
+            // An ad shows only once; the slot stays empty until the next load.
+            mInterstitialAd = null;
 
-            new Handler(Looper.getMainLooper()).postDelayed(() -> loadInterstitial(activity), 3000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> loadInterstitialFerramentas(activity), 3000);
 
         } else {
             Log.d("InterstitialManager", "O anúncio ainda não foi carregado.");

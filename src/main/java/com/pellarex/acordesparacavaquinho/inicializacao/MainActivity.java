@@ -182,7 +182,8 @@ public class MainActivity extends AppCompatActivity implements GerenciadorDeAssi
         }
 
         Intent serviceIntent = new Intent(this, ConnectivityService.class);
-        bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        // Bound from here, so onDestroy unbinds even if the service never connected.
+        isBound = bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         TesteDeConexao();
     }
 
@@ -229,6 +230,8 @@ public class MainActivity extends AppCompatActivity implements GerenciadorDeAssi
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
 
+        // Also called by the connectivity service while the activity is in the background, after
+        // its state was saved: the screen is swapped allowing that state loss.
         if (isConnected) {
             AudienceNetworkAds.initialize(this);
         } else if (isPro) {
@@ -237,14 +240,14 @@ public class MainActivity extends AppCompatActivity implements GerenciadorDeAssi
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             FavoritosFragment favoritosFragment = new FavoritosFragment();
             fragmentTransaction.replace(R.id.frameConteudo, favoritosFragment);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             // Redirecionar para ProblemasConexaoFragment se não for PRO
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             ProblemasConexaoFragment problemasConexaoFragment = new ProblemasConexaoFragment();
             fragmentTransaction.replace(R.id.frameConteudo, problemasConexaoFragment);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

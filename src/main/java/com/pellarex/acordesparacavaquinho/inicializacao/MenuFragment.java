@@ -342,13 +342,15 @@ public class MenuFragment extends Fragment{
     }
 
     /**
-     * Called from onResume for non-PRO users only. Each call creates a new AdView and adds it to
-     * adContainerView.
+     * Called from onResume for non-PRO users only. Each call destroys the previous AdView and puts
+     * a new one in adContainerView in its place.
      */
     public void bannerAd() {
+        if (adView != null) adView.destroy();
         // Create a new ad view.
         adView = new AdView(requireContext());
         adView.setAdUnitId("ca-app-pub-0000000000000000/BANNER_AD_UNIT_ID");
+        adContainerView.removeAllViews();
         adContainerView.addView(adView);
 
         // Determine the screen width to use for the ad width.

@@ -2,6 +2,7 @@ package com.pellarex.acordesparacavaquinho.login;
 
 import static android.content.Context.MODE_PRIVATE;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -141,6 +142,9 @@ public class PerfilFragment extends Fragment {
         reportData.put("email", email);
         reportData.put("artista", artistaMusica);
         reportData.put("musica", nomeMusica);
+        // Taken now: the write may end after the user has left this screen and its view is gone.
+        Context contexto = requireContext().getApplicationContext();
+        View view = getView();
 
         // Salvar o pedido no Firestore
         firestore.collection("pedidosCifras").document(uniqueID)
@@ -149,11 +153,11 @@ public class PerfilFragment extends Fragment {
                     @Override
                     public void onSuccess(Void aVoid) {
                         // Toast de Sucesso
-                        Toast.makeText(getContext(), "Enviado com sucesso.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(contexto, "Enviado com sucesso.", Toast.LENGTH_SHORT).show();
 
                         // Limpar os EditTexts
-                        EditText artistEditText = getView().findViewById(R.id.artist_edit_text);
-                        EditText musicEditText = getView().findViewById(R.id.nomeMusica_edit_text);
+                        EditText artistEditText = view.findViewById(R.id.artist_edit_text);
+                        EditText musicEditText = view.findViewById(R.id.nomeMusica_edit_text);
                         artistEditText.setText("");
                         musicEditText.setText("");
                     }
@@ -162,7 +166,7 @@ public class PerfilFragment extends Fragment {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         // Toast de Erro
-                        Toast.makeText(getContext(), "Falha ao registrar pedido", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(contexto, "Falha ao registrar pedido", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -209,6 +213,8 @@ public class PerfilFragment extends Fragment {
 
             @Override
             public void onFailure(String errorMessage) {
+                // The user stays signed in; says so instead of closing in silence.
+                Toast.makeText(requireContext(), "Falha ao sair: " + errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }

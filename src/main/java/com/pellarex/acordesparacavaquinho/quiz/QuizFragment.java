@@ -60,6 +60,10 @@ public class QuizFragment extends Fragment {
     private ScrollView background;
     private CountDownTimer countDownTimer;
     private long tempoInicio;
+    /** Time left on the countdown, kept by onPause so that onResume starts it again from there. */
+    private long tempoRestante = 60000;
+    /** The running answer flash; a new answer ends it first, so its background is the original. */
+    private AnimatorSet animacaoFundo;
     /**
      * Keeps the countdown from restarting, since carregarNovaPergunta runs again after every
      * answer.
@@ -169,6 +173,7 @@ public class QuizFragment extends Fragment {
      * back, because setBackgroundColor replaces it.
      */
     private void piscarFundo(ScrollView layout, int corInicialResId, int corFinalResId) {
+        if (animacaoFundo != null) animacaoFundo.cancel();
         Drawable backgroundOriginal = layout.getBackground();
 
         ValueAnimator animacaoCor = ValueAnimator.ofArgb(
@@ -198,6 +203,7 @@ public class QuizFragment extends Fragment {
             }
         });
         animatorSet.start();
+        animacaoFundo = animatorSet;
     }
 
 
@@ -208,10 +214,11 @@ public class QuizFragment extends Fragment {
     }
 
     private void iniciarTimer(TextView textViewTimer) {
-        tempoInicio = System.currentTimeMillis();  // Registra o tempo de início quando o quiz começa
+        // After a pause the start is moved by the pause, so only the time played counts.
+        tempoInicio = System.currentTimeMillis() - (60000 - tempoRestante);  // Registra o tempo de início quando o quiz começa
 
-        // 60 000 ms in total, ticking once per second.
-        countDownTimer = new CountDownTimer(60000, 1000) {
+        // 60 000 ms in total (what is left of them after a pause), ticking once per second.
+        countDownTimer = new CountDownTimer(tempoRestante, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Integer division drops the fraction, so 59 400 ms left shows as "59s".
                 long segundos = millisUntilFinished / 1000;
@@ -270,9 +277,12 @@ public class QuizFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Stopping the timer here keeps finalizarQuiz from firing while the screen is not shown.
+        // Stopping the timer here keeps finalizarQuiz from firing while the screen is not shown;
+        // onResume starts it again with the time left.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            tempoRestante = 60000 - (System.currentTimeMillis() - tempoInicio);
+            countDownTimer = null;
         }
         // isPro holds the value read in the last onResume.
         if (isPro) {
@@ -295,8 +305,11 @@ public class QuizFragment extends Fragment {
     }
 
     public void bannerAd() {
+        // Each resume puts a new banner in place of the previous one, which is destroyed.
+        if (adView != null) adView.destroy();
         adView = new AdView(requireContext());
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        adContainerView.removeAllViews();
         adContainerView.addView(adView);
 
         AdSize adSize = getAdSize();
@@ -338,6 +351,9 @@ public class QuizFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (timerIniciado && countDownTimer == null) {
+            iniciarTimer(getView().findViewById(R.id.timerTextView));
+        }
         InterstitialManager.getInstance().loadInterstitial(getActivity());
         // Refreshes isPro from preferences before choosing between the badge and the banner.
         atualizarStatusModoPro();

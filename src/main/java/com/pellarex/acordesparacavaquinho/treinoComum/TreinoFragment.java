@@ -66,6 +66,10 @@ public class TreinoFragment extends Fragment {
     private CountDownTimer treinoTimer;
     private CountDownTimer trocaAcordeTimer;
     private int tempoTreino;
+    /** Training time left in ms, kept by each tick, so that onResume starts the countdown from there. */
+    private long tempoRestanteTreino;
+    /** Set by onPause, so that onResume starts again what it stopped. */
+    private boolean pausado;
     private int tempoTrocaAcordes;
 
     @Override
@@ -132,6 +136,7 @@ public class TreinoFragment extends Fragment {
             // getInt returns 0 for a missing key. Both timers would then finish at once, and the
             // chord swap would repost itself with no delay.
             tempoTreino = args.getInt("trainingTime");
+            tempoRestanteTreino = tempoTreino * 1000L;
             tempoTrocaAcordes = args.getInt("chordChangeTime");
 
             // The timers only write to their text views and, at the end, replace the fragment, so
@@ -378,15 +383,17 @@ public class TreinoFragment extends Fragment {
     }
 
     /**
-     * Builds and starts both countdowns. Both tick once per second.
+     * Builds and starts both countdowns. Both tick once per second. The training one runs for the
+     * time left, all of it at the start.
      */
     private void iniciarCronometros() {
         //Instancia os cronômetros
 
-        treinoTimer = new CountDownTimer(tempoTreino * 1000, 1000L) {
+        treinoTimer = new CountDownTimer(tempoRestanteTreino, 1000L) {
 
             @Override
             public void onTick(long millisUntilFinished) {
+                tempoRestanteTreino = millisUntilFinished;
                 // Converta o tempo para minutos e segundos
                 int totalSegundos = (int) millisUntilFinished / 1000;
                 // The cast applies before the division. For example, 125000 ms gives totalSegundos
@@ -439,11 +446,12 @@ public class TreinoFragment extends Fragment {
         // The width is 320 dp. The height is picked by the ads library for the current
         // orientation.
         AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getContext(), 320);
+        if (bannerView != null) bannerView.destroy();
         bannerView = new AdView(getContext());
         bannerView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         bannerView.setAdSize(adSize);
-        // Called on every onResume for non-pro users. Clearing the container first keeps only one
-        // banner in it.
+        // Called on every onResume for non-pro users. The previous banner is destroyed above and
+        // clearing the container keeps only one banner in it.
         adContainerView.removeAllViews();
         adContainerView.addView(bannerView);
 
@@ -472,11 +480,19 @@ public class TreinoFragment extends Fragment {
         // Pause os cronômetros
         treinoTimer.cancel();
         trocaAcordeTimer.cancel();
+        pausado = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (pausado) {
+            // Starts again what onPause stopped: the countdowns, the training one with the time
+            // left, and the chord cycle, whose next swap comes with the swap countdown's end.
+            pausado = false;
+            iniciarCronometros();
+            handler.postDelayed(this::exibirProximoAcorde, tempoTrocaAcordes * 1000);
+        }
 
         SharedPreferences prefs = requireContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         // A missing flag counts as not pro, so the banner is shown and the header is hidden.

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.webkit.WebView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.CompraDeTeste;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -110,6 +114,41 @@ public class CifrasTest {
     }
 
     @Test
+    public void listaRecriadaMantemAsCifrasEARecompensaComATelaParadaAbreACifra() throws Exception {
+        abrirMenu();
+        host.tocar("Todas as cifras", false);
+        // as on a rotation; frames run at once meanwhile, since recreate asks for the new window's focus
+        ShadowChoreographer.setPaused(false);
+        host.controle().recreate();
+        ShadowChoreographer.setPaused(true);
+        host.passarTempo(300);
+        assertTrue(host.tela() instanceof MusicasFragment);
+        assertEquals(12, lista().size());
+        // no coins: the tap shows the rewarded ad, whose reward comes while the activity is stopped
+        ((RecyclerView) host.achar("recyclerViewMusicas")).findViewHolderForAdapterPosition(2).itemView.performClick();
+        host.controle().pause().stop();
+        host.passarTempo(300);
+        host.controle().restart().resume();
+        host.passarTempo(300);
+        assertTrue(host.tela() instanceof MusicaDetalhesFragment);
+        assertTrue(host.textos().contains("Roda no Terreiro\nZé Bambá\n"));
+        assertEquals(1, moedas());
+    }
+
+    @Test
+    public void favoritoComOSeparadorNoNomeApareceESaiDaLista() throws Exception {
+        CompraDeTeste.comprar("pro_user", Purchase.PurchaseState.PURCHASED);
+        app.getSharedPreferences("musica_favoritos", Context.MODE_PRIVATE).edit().putStringSet("favoritos",
+                Collections.singleton("Roda no Terreiro - Ao Vivo - Zé Bambá - https://cifras.example/ze-bamba/roda-no-terreiro")).commit();
+        abrirMenu();
+        host.tocar("Ver minhas músicas favoritas", false);
+        assertTrue(host.textos().contains("Roda no Terreiro - Ao Vivo\nZé Bambá\n"));
+        host.tocar("Roda no Terreiro - Ao Vivo", true);
+        host.tocar("Remover", false);
+        assertTrue(favoritos().isEmpty());
+    }
+
+    @Test
     public void proAbreSemGastarEFavoritoVaiEVoltaDaListaDeFavoritos() throws Exception {
         CompraDeTeste.comprar("pro_user", Purchase.PurchaseState.PURCHASED);
         abrirMenu();
@@ -175,6 +214,34 @@ public class CifrasTest {
         assertEquals(Set.of("Ana Souza|ana@example.com|Zé Bambá|Samba Novo",
                 "Ana Souza|ana@example.com|Lúcia Marés|Maré Cheia"), new HashSet<>(escritos));
         assertEquals(2, escritos.size());
+    }
+
+    @Test
+    public void pedidoQueTerminaDepoisDeFecharAFolhaOuDeixarOPerfilAvisaOEnvio() throws Exception {
+        abrirMenu();
+        host.contaGoogle = "Ana Souza <ana@example.com>";
+        host.tocar("LinearLayoutHeader", false);
+        host.tocar("buttonLoginGoogle", false);
+        host.passarTempo(1000);
+        host.voltar();
+        host.voltar();
+        FragmentManager fm = ((FragmentActivity) host.atual()).getSupportFragmentManager();
+        host.tocar("Pedir cifra", false);
+        host.digitar("artist_edit_text", "Zé Bambá");
+        host.digitar("nomeMusica_edit_text", "Samba Novo");
+        host.achar("send_button").performClick();
+        ((DialogFragment) fm.findFragmentByTag("PedidosBottomSheet")).dismiss();
+        fm.executePendingTransactions();
+        host.passarTempo(300);
+        assertEquals("Enviado com sucesso.", ShadowToast.getTextOfLatestToast());
+
+        host.tocar("LinearLayoutHeader", false);
+        host.digitar("artist_edit_text", "Lúcia Marés");
+        host.digitar("nomeMusica_edit_text", "Maré Cheia");
+        host.achar("send_button").performClick();
+        fm.popBackStackImmediate();
+        host.passarTempo(300);
+        assertEquals("Enviado com sucesso.", ShadowToast.getTextOfLatestToast());
     }
 
     private Object ler(com.google.android.gms.tasks.Task<?> tarefa) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -161,6 +162,23 @@ public class InicioTest {
             callback.onLost(null);
         }
         host.passarTempo(500);
+        assertTrue(host.tela() instanceof ProblemasConexaoFragment);
+    }
+
+    @Test
+    public void menuDeVoltaTemUmSoBannerERedePerdidaEmSegundoPlanoTrocaATela() throws Exception {
+        iniciar(true, false);
+        host.controle().pause().resume();
+        host.passarTempo(300);
+        assertEquals(1, ((ViewGroup) host.achar("ad_view_container")).getChildCount());
+        host.controle().pause().stop();
+        semRede();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkCallbacks()) {
+            callback.onLost(null);
+        }
+        host.passarTempo(500);
+        host.controle().restart().resume();
+        host.passarTempo(300);
         assertTrue(host.tela() instanceof ProblemasConexaoFragment);
     }
 }

@@ -105,6 +105,20 @@ public class QuizTest {
     }
 
     @Test
+    public void quizPausadoRecomecaComOTempoQueFaltavaEUmSoBanner() throws Exception {
+        abrirQuiz();
+        host.passarTempo(20000);
+        host.controle().pause();
+        host.passarTempo(5000);
+        host.controle().resume();
+        host.passarTempo(300);
+        assertEquals(1, ((ViewGroup) host.achar("ad_view_container")).getChildCount());
+        host.passarTempo(40000);
+        assertTrue(host.tela() instanceof QuizResultadoFragment);
+        assertEquals("01:00", texto("textViewTempo"));
+    }
+
+    @Test
     public void proVeOSeloSemBannerNemIntersticial() throws Exception {
         CompraDeTeste.comprar("pro_user", Purchase.PurchaseState.PURCHASED);
         abrirQuiz();

@@ -89,6 +89,22 @@ public class TreinoTest {
     }
 
     @Test
+    public void treinoPausadoRecomecaOsAcordesEOTempoQueFaltavaAteOFim() throws Exception {
+        host.tocar("Escolher acordes", false);
+        host.tocar("Maiores", false);
+        host.tocar("Iniciar treino", false);
+        host.passarTempo(20000);
+        host.controle().pause();
+        host.passarTempo(10000);
+        host.controle().resume();
+        String proximo = texto("textViewProximoAcorde");
+        host.passarTempo(5000);
+        assertEquals(proximo, "Faça o " + nome(texto("textViewAcordeAtual")) + " ");
+        host.passarTempo(36000);
+        assertTrue(host.tela() instanceof FimTreinoFragment);
+    }
+
+    @Test
     public void temposNaoDescemDoMinimoESobemSemTeto() throws Exception {
         for (int i = 0; i < 3; i++) {
             host.tocar("btnPlusTrainingTime", false);
