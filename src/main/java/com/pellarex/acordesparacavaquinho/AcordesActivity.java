@@ -984,4 +984,10 @@ public class AcordesActivity extends AppCompatActivity implements RewardedVideoA
         super.onPause();
         mInterstitialAd.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRewardedVideoAd.destroy(this);
+    }
 }

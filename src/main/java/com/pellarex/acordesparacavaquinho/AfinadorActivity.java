@@ -133,9 +133,10 @@ public class AfinadorActivity extends AppCompatActivity implements RewardedVideo
     //funçoes das notas
 
     public void Rezinha(View v) {
-        // A stopped MediaPlayer cannot start again without being prepared, so a new one is created
-        // from the resource. The other three are then stopped so only one note sounds.
-        mediaPlayerrezinha.stop();
+        // A stopped MediaPlayer cannot start again without being prepared, so the old one is
+        // released and a new one is created from the resource. The other three are then stopped so
+        // only one note sounds.
+        mediaPlayerrezinha.release();
 
         if (mediaPlayerrezinha != null) {
 
@@ -154,7 +155,7 @@ public class AfinadorActivity extends AppCompatActivity implements RewardedVideo
     }
 
     public void Si(View v) {
-        mediaPlayersi.stop();
+        mediaPlayersi.release();
         if (mediaPlayersi != null) {
             mediaPlayersi = MediaPlayer.create(getApplicationContext(), R.raw.cordatres);
             mediaPlayersi.start();
@@ -168,7 +169,7 @@ public class AfinadorActivity extends AppCompatActivity implements RewardedVideo
     }
 
     public void Sol(View v) {
-        mediaPlayersol.stop();
+        mediaPlayersol.release();
         if (mediaPlayersol != null) {
             mediaPlayersol = MediaPlayer.create(getApplicationContext(), R.raw.cordadois);
             mediaPlayersol.start();
@@ -182,7 +183,7 @@ public class AfinadorActivity extends AppCompatActivity implements RewardedVideo
     }
 
     public void Re(View v) {
-        mediaPlayerre.stop();
+        mediaPlayerre.release();
         if (mediaPlayerre != null) {
             mediaPlayerre = MediaPlayer.create(getApplicationContext(), R.raw.cordaum);
             mediaPlayerre.start();
@@ -221,6 +222,16 @@ public class AfinadorActivity extends AppCompatActivity implements RewardedVideo
         mediaPlayersol.stop();
         mediaPlayerre.stop();
         mediaPlayerrezinha.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayersi.release();
+        mediaPlayersol.release();
+        mediaPlayerre.release();
+        mediaPlayerrezinha.release();
+        mRewardedVideoAd.destroy(this);
     }
 
     @Override

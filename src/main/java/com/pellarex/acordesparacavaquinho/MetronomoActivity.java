@@ -109,8 +109,8 @@ public class MetronomoActivity extends AppCompatActivity {
 
         esq150.setVisibility(View.INVISIBLE);
 
-        // The screen opens at 60 bpm. Looping is not set until sessentabpm runs, so this first
-        // start plays the clip once.
+        // The screen opens at 60 bpm, looping as every tempo does.
+        media60.setLooping(true);
         media60.start();
 
 
@@ -122,7 +122,7 @@ public class MetronomoActivity extends AppCompatActivity {
 
     /**
      * Switches to 60 bpm. Its only neighbour is 70, so only the 70 pair is hidden and only the 70
-     * player is stopped.
+     * player is released and recreated.
      */
     public void sessentabpm(View view) {
 
@@ -142,10 +142,9 @@ public class MetronomoActivity extends AppCompatActivity {
             media60.setLooping(true);
             media60.start();
             media70.isPlaying();
-            media70.stop();
-            // A stopped MediaPlayer cannot start again until it is prepared again. Replacing it
-            // with a new player from create, which comes back prepared, lets the next selection of
-            // 70 play.
+            media70.release();
+            // A released MediaPlayer cannot be used again. Replacing it with a new player from
+            // create, which comes back prepared, lets the next selection of 70 play.
             media70 = MediaPlayer.create(getApplicationContext(), R.raw.setenta);
             
         }
@@ -153,7 +152,7 @@ public class MetronomoActivity extends AppCompatActivity {
 
     /**
      * Every middle tempo follows the same steps: show its own pair, hide both neighbours' pairs,
-     * start its player, then stop and recreate only the two neighbouring players. This relies on
+     * start its player, then release and recreate only the two neighbouring players. This relies on
      * each change being one step away from the current tempo.
      */
     public void setentabpm(View view) {
@@ -172,11 +171,11 @@ public class MetronomoActivity extends AppCompatActivity {
             media70.setLooping(true);
             media70.start();
             media60.isPlaying();
-            media60.stop();
+            media60.release();
             media60 = MediaPlayer.create(getApplicationContext(), R.raw.sessenta);
 
             media80.isPlaying();
-            media80.stop();
+            media80.release();
             media80 = MediaPlayer.create(getApplicationContext(), R.raw.oitenta);
 
         }
@@ -199,11 +198,11 @@ public class MetronomoActivity extends AppCompatActivity {
             media80.setLooping(true);
             media80.start();
             media70.isPlaying();
-            media70.stop();
+            media70.release();
             media70 = MediaPlayer.create(getApplicationContext(), R.raw.setenta);
 
             media90.isPlaying();
-            media90.stop();
+            media90.release();
             media90 = MediaPlayer.create(getApplicationContext(), R.raw.noventa);
 
         }
@@ -226,11 +225,11 @@ public class MetronomoActivity extends AppCompatActivity {
             media90.setLooping(true);
             media90.start();
             media80.isPlaying();
-            media80.stop();
+            media80.release();
             media80 = MediaPlayer.create(getApplicationContext(), R.raw.oitenta);
 
             media100.isPlaying();
-            media100.stop();
+            media100.release();
             media100 = MediaPlayer.create(getApplicationContext(), R.raw.cem);
 
         }
@@ -253,11 +252,11 @@ public class MetronomoActivity extends AppCompatActivity {
             media100.setLooping(true);
             media100.start();
             media90.isPlaying();
-            media90.stop();
+            media90.release();
             media90 = MediaPlayer.create(getApplicationContext(), R.raw.noventa);
 
             media110.isPlaying();
-            media110.stop();
+            media110.release();
             media110 = MediaPlayer.create(getApplicationContext(), R.raw.centoedez);
 
         }
@@ -280,11 +279,11 @@ public class MetronomoActivity extends AppCompatActivity {
             media110.setLooping(true);
             media110.start();
             media100.isPlaying();
-            media100.stop();
+            media100.release();
             media100 = MediaPlayer.create(getApplicationContext(), R.raw.cem);
 
             media120.isPlaying();
-            media120.stop();
+            media120.release();
             media120 = MediaPlayer.create(getApplicationContext(), R.raw.centoevinte);
 
         }
@@ -307,11 +306,11 @@ public class MetronomoActivity extends AppCompatActivity {
             media120.setLooping(true);
             media120.start();
             media110.isPlaying();
-            media110.stop();
+            media110.release();
             media110 = MediaPlayer.create(getApplicationContext(), R.raw.centoedez);
 
             media130.isPlaying();
-            media130.stop();
+            media130.release();
             media130 = MediaPlayer.create(getApplicationContext(), R.raw.centoetrinta);
 
         }
@@ -334,11 +333,11 @@ public class MetronomoActivity extends AppCompatActivity {
             media130.setLooping(true);
             media130.start();
             media120.isPlaying();
-            media120.stop();
+            media120.release();
             media120 = MediaPlayer.create(getApplicationContext(), R.raw.centoevinte);
 
             media140.isPlaying();
-            media140.stop();
+            media140.release();
             media140 = MediaPlayer.create(getApplicationContext(), R.raw.centoequarenta);
 
         }
@@ -363,11 +362,11 @@ public class MetronomoActivity extends AppCompatActivity {
             media140.setLooping(true);
             media140.start();
             media130.isPlaying();
-            media130.stop();
+            media130.release();
             media130 = MediaPlayer.create(getApplicationContext(), R.raw.centoetrinta);
 
             media150.isPlaying();
-            media150.stop();
+            media150.release();
             media150 = MediaPlayer.create(getApplicationContext(), R.raw.centoecinquenta);
 
         }
@@ -375,7 +374,7 @@ public class MetronomoActivity extends AppCompatActivity {
 
     /**
      * This is the top end, so 140 is the only neighbour whose buttons are hidden and whose player
-     * is stopped.
+     * is released and recreated.
      */
     public void centoecinquentabpm(View view) {
 
@@ -391,7 +390,7 @@ public class MetronomoActivity extends AppCompatActivity {
             media150.setLooping(true);
             media150.start();
             media140.isPlaying();
-            media140.stop();
+            media140.release();
             media140 = MediaPlayer.create(getApplicationContext(), R.raw.centoequarenta);
         }
     }
@@ -400,52 +399,61 @@ public class MetronomoActivity extends AppCompatActivity {
     //Aqui desliga a media qnd mudar de tela.
     @Override
     protected void onPause() {
-        // When the screen is left, every player is stopped and recreated, whichever tempo was
-        // playing, so no clip keeps sounding afterwards.
+        // When the screen is left, every player is released and recreated, whichever tempo was
+        // playing, so no clip keeps sounding afterwards. onDestroy releases the new ones.
         super.onPause();
 
         media60.isPlaying();
-        media60.stop();
+        media60.release();
         media60 = MediaPlayer.create(getApplicationContext(), R.raw.sessenta);
 
         media70.isPlaying();
-        media70.stop();
+        media70.release();
         media70 = MediaPlayer.create(getApplicationContext(), R.raw.setenta);
 
         media80.isPlaying();
-        media80.stop();
+        media80.release();
         media80 = MediaPlayer.create(getApplicationContext(), R.raw.oitenta);
 
         media90.isPlaying();
-        media90.stop();
+        media90.release();
         media90 = MediaPlayer.create(getApplicationContext(), R.raw.noventa);
 
         media100.isPlaying();
-        media100.stop();
+        media100.release();
         media100 = MediaPlayer.create(getApplicationContext(), R.raw.cem);
 
         media110.isPlaying();
-        media110.stop();
+        media110.release();
         media110 = MediaPlayer.create(getApplicationContext(), R.raw.centoedez);
 
         media120.isPlaying();
-        media120.stop();
+        media120.release();
         media120 = MediaPlayer.create(getApplicationContext(), R.raw.centoevinte);
 
         media130.isPlaying();
-        media130.stop();
+        media130.release();
         media130 = MediaPlayer.create(getApplicationContext(), R.raw.centoetrinta);
 
         media140.isPlaying();
-        media140.stop();
+        media140.release();
         media140 = MediaPlayer.create(getApplicationContext(), R.raw.centoequarenta);
 
         media150.isPlaying();
-        media150.stop();
+        media150.release();
         media150 = MediaPlayer.create(getApplicationContext(), R.raw.centoecinquenta);
 
         // The activity ends on any pause, so coming back runs onCreate again and starts over at 60
         // bpm.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (MediaPlayer media : new MediaPlayer[]{media60, media70, media80, media90, media100,
+                media110, media120, media130, media140, media150}) {
+            media.release();
+        }
     }
 }

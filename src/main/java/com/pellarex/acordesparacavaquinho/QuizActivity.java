@@ -1481,11 +1481,12 @@ public class QuizActivity extends AppCompatActivity {
      * Every one of the answer listeners ends here. The new QuizActivity draws its own chord in its
      * own onCreate, so no state passes from this round to the next. This method does not touch the
      * current screen's views, so the feedback image set just before the call belongs to this
-     * instance.
+     * instance. This round's screen then closes, so rounds do not pile up under the next one.
      */
     public void RestartarLayout(){
         Intent voltar = new Intent(QuizActivity.this, QuizActivity.class);
         startActivity(voltar);
+        finish();
     }
 
     /**

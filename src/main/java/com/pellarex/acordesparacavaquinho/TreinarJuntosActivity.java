@@ -97,6 +97,11 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      * the listener callbacks at the end of the class.
      */
     private RewardedVideoAd mRewardedVideoAd;
+    /**
+     * The running exercise's timers and the countdown's handler, stopped in onDestroy.
+     */
+    private CountDownTimer timerExercicio, timerTempoRestante;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -217,23 +222,23 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
 
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                // A Handler built with no arguments uses the looper of the calling thread. onClick
-                // runs on the main thread, so the posted runnables can touch views directly.
-                new Handler().postDelayed(new Runnable() {
+                // The activity's handler uses the main thread's looper, so the posted runnables can
+                // touch views directly.
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
                 // "1" is set at 2 s and stays until the exercise appears at 4 s. The last
                 // countdown step is therefore two seconds long, not one.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
                 // The exercise starts first and its frame is shown second. Both happen inside this
                 // one runnable, so the user never sees frameExercicio in between.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         Maior();
@@ -252,17 +257,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         Menores();
@@ -278,17 +283,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         SustenidoMaior();
@@ -304,17 +309,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         SustenidoMenor();
@@ -330,17 +335,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         MaiorComSetima();
@@ -356,17 +361,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         MenorComSetima();
@@ -382,17 +387,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         MaiorComSetimaMaior();
@@ -408,17 +413,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         MaiorComNona();
@@ -434,17 +439,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         MenorComNona();
@@ -460,17 +465,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         MaiorComQuarta();
@@ -486,17 +491,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         MaiorComSexta();
@@ -512,17 +517,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         MenorComSexta();
@@ -538,17 +543,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         QuintaAumentada();
@@ -564,17 +569,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         MenorComQuintaAumentada();
@@ -590,17 +595,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
             public void onClick(View view) {
                 frameSelecionarAcordes.setVisibility(View.INVISIBLE);
                 textPrepareSe.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 2");
                     }
                 }, 1000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setText("Iniciando exercício em 1");
                     }
                 }, 2000);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         textPrepareSe.setVisibility(View.INVISIBLE);
                         Diminuta();
@@ -670,7 +675,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
         TempoRestante();
         // CountDownTimer delivers its first tick right after start() rather than one interval
         // later. The first chord therefore appears almost immediately.
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
 
                 // A new Random is created on every tick, and each pick is independent. The same
@@ -731,7 +736,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void Menores() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
                 Random random = new Random();
                 String[] array = {"Cm", "Dm", "Em", "Fm", "Gm", "Am", "Bm"};
@@ -783,7 +788,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void MaiorComSetima() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
                 Random random = new Random();
                 String[] array = {"C7", "D7", "E7", "F7", "G7", "A7", "B7"};
@@ -835,7 +840,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void MenorComSetima() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
 
                 Random random = new Random();
@@ -888,7 +893,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void MaiorComSetimaMaior() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
                 Random random = new Random();
                 String[] array = {"C7M", "D7M", "E7M", "F7M", "G7M", "A7M", "B7M"};
@@ -941,7 +946,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void SustenidoMaior() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
 
                 Random random = new Random();
@@ -990,7 +995,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void SustenidoMenor() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
 
                 Random random = new Random();
@@ -1035,7 +1040,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void MaiorComNona() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
 
                 Random random = new Random();
@@ -1088,7 +1093,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void MenorComNona() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
                 Random random = new Random();
                 String[] array = {"Cm9", "Dm9", "Em9", "Fm9", "Gm9", "Am9", "Bm9"};
@@ -1140,7 +1145,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void MaiorComQuarta() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
 
                 Random random = new Random();
@@ -1193,7 +1198,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void MaiorComSexta() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
 
                 Random random = new Random();
@@ -1246,7 +1251,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void MenorComSexta() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
                 Random random = new Random();
                 String[] array = {"Cm6", "Dm6", "Em6", "Fm6", "Gm6", "Am6", "Bm6"};
@@ -1298,7 +1303,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void QuintaAumentada() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
 
                 Random random = new Random();
@@ -1351,7 +1356,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void MenorComQuintaAumentada() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
 
                 Random random = new Random();
@@ -1405,7 +1410,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      */
     private void Diminuta() {
         TempoRestante();
-        new CountDownTimer(90000, 3000) {
+        timerExercicio = new CountDownTimer(90000, 3000) {
             public void onTick(long millisUntilFinished) {
 
                 Random random = new Random();
@@ -1469,7 +1474,9 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
      * value, so 89 985 ms remaining shows as 89, and the label never reads 90.
      */
     private void TempoRestante() {
-        new CountDownTimer(90000, 1000) {
+        // The countdown label is hidden by now; it reads 3 again for the next exercise.
+        textPrepareSe.setText("Iniciando exercício em 3");
+        timerTempoRestante = new CountDownTimer(90000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 textTempoRestante.setText("Tempo restante: " + millisUntilFinished / 1000 + " segundos");
@@ -1487,6 +1494,17 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (timerExercicio != null) {
+            timerExercicio.cancel();
+            timerTempoRestante.cancel();
+        }
+        mRewardedVideoAd.destroy(this);
     }
 
     //ANUNCIO PREMIADO

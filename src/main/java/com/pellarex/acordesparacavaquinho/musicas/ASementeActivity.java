@@ -39,7 +39,9 @@ public class ASementeActivity extends AppCompatActivity {
             "                        Gm              A7                 Dm\n" +
             "Quando alguem lhe perguntava que mato é esse que eu nunca vi\n" +
             "              Gm                A7                Dm\n" +
-            "Ele só respondia não sei não conheço isso nasceu aiGm         A7                Dm \n" +
+            "Ele só respondia não sei não conheço isso nasceu ai\n" +
+            "\n" +
+            "Gm         A7                Dm \n" +
             "Meu vizinho jogou uma semente no seu quintal\n" +
             "            Gm         A7         Dm\n" +
             "De repente brotou um tremendo matagal\n" +

@@ -85,6 +85,12 @@ public class MenuMusicasActivity extends AppCompatActivity implements RewardedVi
                 new AdRequest.Builder().build());
         }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRewardedVideoAd.destroy(this);
+    }
+
     /**
      * One tap asks both the rewarded video and the interstitial to show.
      */

@@ -21,7 +21,7 @@ public class MulheresActivity extends AppCompatActivity {
 
     private static final String NomeDaMusica = "Mulheres";
     private static final String NomeCantor = "Martinho da Vila";
-    private static final String Tom = "Tom: Bm";
+    private static final String Tom = "Tom: Am";
     /**
      * The trailing newline leaves an empty line at the end of the intro TextView.
      */

@@ -31,10 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.lang.reflect.Field;
 import java.text.Normalizer;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /** The older, activity-based version, started at MenuPrincipalActivity (J23-J30). */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +131,7 @@ public class VersaoAntigaTest {
         Activity quiz = abrirDoMenu("Testar conhecimentos");
         assertEquals("Que acorde é esse?", texto(quiz, R.id.textPergunta));
         assertEquals(1, respostasCertas(quiz));
+        assertTrue(quiz.isFinishing());
         host.passarTempo(100);
         assertTrue(host.atual() instanceof QuizActivity);
         assertNotSame(quiz, host.atual());
@@ -173,6 +179,41 @@ public class VersaoAntigaTest {
         assertTrue(a.findViewById(R.id.imageDiagrama).isShown());
     }
 
+    /** Runs each family's exercise until every symbol has come up; each shows its own diagram. */
+    @Test
+    public void treinoMostraODiagramaDeCadaCifra() {
+        Activity a = Robolectric.buildActivity(TreinarJuntosActivity.class).setup().get();
+        String[][] familias = {{"buttonComSetimaMaior", "7M", "comsetimamaior"}, {"buttonDiminuta", "º", "diminuta"}};
+        for (String[] familia : familias) {
+            Set<String> vistas = new HashSet<>();
+            while (vistas.size() < 7) {
+                a.findViewById(a.getResources().getIdentifier(familia[0], "id", a.getPackageName())).performClick();
+                for (int tique = 0; tique < 32; tique++) {
+                    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                    String cifra = texto(a, R.id.textCifra);
+                    if (cifra.endsWith(familia[1]) && vistas.add(cifra)) {
+                        String nota = new String[]{"do", "re", "mi", "fa", "sol", "la", "si"}["CDEFGAB".indexOf(cifra.charAt(0))];
+                        assertEquals(cifra, nota + familia[2], imagem(a, R.id.imageDiagrama));
+                    }
+                }
+            }
+        }
+    }
+
+    /** Back during the countdown, then during the exercise: nothing runs on the closed screen. */
+    @Test
+    public void treinoParaAoVoltar() throws Exception {
+        for (int espera : new int[]{2000, 6000}) {
+            Activity a = abrirDoMenu("Treinar troca de acordes");
+            a.findViewById(R.id.buttonMaiores).performClick();
+            host.passarTempo(espera);
+            host.voltar();
+            String tempo = texto(a, R.id.textTempoRestante);
+            host.passarTempo(5000);
+            assertEquals(tempo, texto(a, R.id.textTempoRestante));
+        }
+    }
+
     @Test
     public void treinoOcultaCifraEDiagrama() {
         Activity a = Robolectric.buildActivity(TreinarJuntosActivity.class).setup().get();
@@ -194,6 +235,8 @@ public class VersaoAntigaTest {
         assertEquals("60", texto(m, R.id.textVelocidade));
         String[] sons = {"sessenta", "setenta", "oitenta", "noventa", "cem", "centoedez", "centoevinte",
                 "centoetrinta", "centoequarenta", "centoecinquenta"};
+        conferirTempo(m, 0, sons);
+        MediaPlayer trocado = player(m, "media60");
         for (int i = 1; i < 10; i++) {
             host.tocar("dir" + (50 + 10 * i), false);
             conferirTempo(m, i, sons);
@@ -201,6 +244,13 @@ public class VersaoAntigaTest {
         for (int i = 8; i >= 0; i--) {
             host.tocar("esq" + (70 + 10 * i), false);
             conferirTempo(m, i, sons);
+        }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(trocado).getState());
+        MediaPlayer tocando = player(m, "media60");
+        host.voltar();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tocando).getState());
+        for (int bpm = 60; bpm <= 150; bpm += 10) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(m, "media" + bpm)).getState());
         }
     }
 
@@ -239,6 +289,8 @@ public class VersaoAntigaTest {
         assertEquals(raw("cordaum"), shadowOf(player(a, "mediaPlayerre")).getSourceResId());
         assertTrue(player(a, "mediaPlayerre").isPlaying());
         assertFalse(si.isPlaying());
+        host.achar("Sol").performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sol).getState());
         host.tocar("Ajuda", false);
         assertTrue(a.findViewById(R.id.frameAjuda).isShown());
         assertFalse(a.findViewById(R.id.frameAfinador).isShown());

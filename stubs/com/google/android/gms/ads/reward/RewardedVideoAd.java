@@ -1,6 +1,7 @@
 // Stand-in for the AdMob SDK (older API): a rewarded video that loads on the main thread; shown once loaded, it is watched to the end and rewards.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -22,6 +23,10 @@ public class RewardedVideoAd {
                 listener.onRewardedVideoAdLoaded();
             }
         });
+    }
+
+    public void destroy(Context context) {
+        listener = null;
     }
 
     public void show() {
