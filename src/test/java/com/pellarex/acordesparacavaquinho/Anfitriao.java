@@ -242,6 +242,15 @@ public class Anfitriao {
         }
     }
 
+    /** The system recreates the current activity with its saved state, as on a rotation. */
+    public void recriar() {
+        // Robolectric's recreate needs the new window's first frame at once.
+        ShadowChoreographer.setPaused(false);
+        pilha.get(pilha.size() - 1).recreate();
+        ShadowChoreographer.setPaused(true);
+        passarTempo(300);
+    }
+
     public void voltar() {
         atual().onBackPressed();
         passarTempo(300);

@@ -66,6 +66,10 @@ public class PoutPourriConfigFragment extends Fragment {
         // what is passed on.
         musicaConfigAdapter = new MusicaConfigAdapter(musicasSelecionadas);
         musicaConfigAdapter.temposConfigurados = getArguments().getIntegerArrayList("temposConfigurados");
+        if (musicaConfigAdapter.temposConfigurados == null) {
+            // Each song starts at 30 seconds; the adapter keeps one duration per song.
+            musicaConfigAdapter.temposConfigurados = new ArrayList<>(Collections.nCopies(musicasSelecionadas.size(), 30));
+        }
         recyclerViewMusicasConfig.setAdapter(musicaConfigAdapter);
 
         // Dragging up or down reorders items. The swipe flags are 0, so onSwiped is never
@@ -75,9 +79,10 @@ public class PoutPourriConfigFragment extends Fragment {
             public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                 int fromPosition = viewHolder.getAdapterPosition();
                 int toPosition = target.getAdapterPosition();
-                // Swaps one step at a time as the drag passes each item, keeping the list and the
-                // adapter in step.
+                // Swaps one step at a time as the drag passes each item, keeping the list, the
+                // durations and the adapter in step.
                 Collections.swap(musicasSelecionadas, fromPosition, toPosition);
+                Collections.swap(musicaConfigAdapter.temposConfigurados, fromPosition, toPosition);
                 musicaConfigAdapter.notifyItemMoved(fromPosition, toPosition);
                 return true;
             }
@@ -94,16 +99,9 @@ public class PoutPourriConfigFragment extends Fragment {
         buttonIniciar.setOnClickListener(v -> {
             // Coleta os tempos configurados
             ArrayList<Integer> temposConfigurados = new ArrayList<>();
-            // Durations are read back from each holder's text, so the displayed value, e.g.
-            // "1:30", is what gets parsed.
+            // Durations come from the adapter's list, one per song, shown on screen or not.
             for (int i = 0; i < musicaConfigAdapter.getItemCount(); i++) {
-                MusicaConfigAdapter.MusicaConfigViewHolder viewHolder = (MusicaConfigAdapter.MusicaConfigViewHolder)
-                        recyclerViewMusicasConfig.findViewHolderForAdapterPosition(i);
-                // A position without a bound view holder adds no entry to temposConfigurados.
-                if (viewHolder != null) {
-                    int tempo = parseTempoString(viewHolder.editTextTempo.getText().toString());
-                    temposConfigurados.add(tempo);
-                }
+                temposConfigurados.add(musicaConfigAdapter.temposConfigurados.get(i));
             }
 
             // Inicia o preloading das músicas selecionadas em uma WebView
@@ -187,8 +185,7 @@ public class PoutPourriConfigFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull MusicaConfigViewHolder holder, int position) {
-            // The duration belongs to the view holder, not the song. Binding shows the time handed
-            // back from a run, else whatever tempoAtual that holder already has.
+            // The duration belongs to the song: binding shows the one kept for this position.
             Musica musica = musicasList.get(position);
             holder.textViewNomeMusica.setText(musica.getNomeMusica());
             holder.textViewArtista.setText(musica.getArtista());
@@ -233,6 +230,7 @@ public class PoutPourriConfigFragment extends Fragment {
                     if (tempoAtual < 600) { // Limite máximo de 10 minutos em segundos
                         tempoAtual += 10;
                         updateTempo(tempoAtual);
+                        ((MusicaConfigAdapter) getBindingAdapter()).temposConfigurados.set(getAdapterPosition(), tempoAtual);
                     }
                 });
 
@@ -240,6 +238,7 @@ public class PoutPourriConfigFragment extends Fragment {
                     if (tempoAtual > 10) { // Limite mínimo de 10 segundos
                         tempoAtual -= 10;
                         updateTempo(tempoAtual);
+                        ((MusicaConfigAdapter) getBindingAdapter()).temposConfigurados.set(getAdapterPosition(), tempoAtual);
                     }
                 });
             }

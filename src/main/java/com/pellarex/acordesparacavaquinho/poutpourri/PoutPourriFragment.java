@@ -35,6 +35,8 @@ public class PoutPourriFragment extends Fragment {
      */
     private int currentMusicaIndex = 0;
     private CountDownTimer countDownTimer; // Cronômetro para tempo das músicas
+    /** Milliseconds left on the running countdown, so onResume can restart a paused one. */
+    private long tempoRestante;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,10 +82,12 @@ public class PoutPourriFragment extends Fragment {
 
     private void iniciarContagemRegressiva(int tempoEmSegundos) {
         // Inicia a contagem regressiva em milissegundos
+        tempoRestante = tempoEmSegundos * 1000L;
         countDownTimer = new CountDownTimer(tempoEmSegundos * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Atualiza o tempo restante
+                tempoRestante = millisUntilFinished;
                 long minutos = (millisUntilFinished / 60000);
                 // Example: 125000 ms left gives 2 minutes and 5 seconds, shown as "02:05".
                 long segundos = (millisUntilFinished % 60000) / 1000;
@@ -149,8 +153,17 @@ public class PoutPourriFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // Cancelling stops the onFinish chain, so no view update or fragment transaction runs
-        // after the fragment is paused.
+        // after the fragment is paused. onResume starts it again with the time left.
         cancelarCronometros();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A countdown cancelled by onPause goes on from the time left when it was cancelled.
+        if (countDownTimer == null) {
+            iniciarContagemRegressiva((int) Math.ceil(tempoRestante / 1000.0));
+        }
     }
 
     @Override

@@ -59,10 +59,14 @@ public class SelecionarPoutPourriFragment extends Fragment {
     // Construtor alternativo usado para passar a lista de músicas
     public SelecionarPoutPourriFragment(List<Musica> musicas) {
         // Only this constructor creates the selection list. With the empty constructor,
-        // musicasSelecionadas comes only from the saved state in onCreate.
+        // musicasSelecionadas comes only from the saved state in onCreate, and musicasList from
+        // the arguments set here, which the framework keeps when it recreates the fragment.
         this.musicasList = musicas;
         this.musicasSelecionadas = new ArrayList<>();
         this.favoritasList = new ArrayList<>();
+        Bundle args = new Bundle();
+        args.putSerializable("musicasList", new ArrayList<>(musicas));
+        setArguments(args);
     }
 
     @Override
@@ -73,6 +77,9 @@ public class SelecionarPoutPourriFragment extends Fragment {
         if (savedInstanceState != null) {
             // Restores the selection after recreation, replacing the list the constructor created.
             musicasSelecionadas = (List<Musica>) savedInstanceState.getSerializable("musicasSelecionadas");
+        }
+        if (musicasList == null && getArguments() != null) {
+            musicasList = (List<Musica>) getArguments().getSerializable("musicasList");
         }
     }
 

@@ -12,7 +12,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.CompraDeTeste;
@@ -115,6 +118,57 @@ public class PoutPourriTest {
         assertEquals("Você pode selecionar no máximo 6 músicas", ShadowToast.getTextOfLatestToast());
         host.tocar("Confirmar seleção", false);
         assertEquals(6, ((RecyclerView) host.achar("recyclerViewMusicasConfig")).getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h360dp")
+    public void cadaMusicaGuardaSeuTempoAoRolarALista() throws Exception {
+        abrirPoutPourri();
+        for (String musica : new String[]{"Saudade de Madureira", "Roda no Terreiro", "Pagode da Lua Cheia",
+                "Feijoada de Domingo", "Balanço da Ribeira", "Cantiga do Mar Azul"}) {
+            escolher(musica);
+        }
+        host.tocar("Confirmar seleção", false);
+        RecyclerView config = (RecyclerView) host.achar("recyclerViewMusicasConfig");
+        host.tocar("buttonMais", false);
+        // Rows that scroll off go straight to the pool, to be bound to other songs.
+        config.setItemViewCacheSize(0);
+        for (int i = 0; i < 50; i++) {
+            config.scrollBy(0, 20);
+        }
+        host.passarTempo(300);
+        for (int i = 0; i < config.getChildCount(); i++) {
+            assertEquals("30s", ((TextView) config.getChildAt(i).findViewById(R.id.editTextTempo)).getText().toString());
+        }
+        host.tocar("Iniciar", false);
+        assertEquals(List.of(40, 30, 30, 30, 30, 30), host.tela().getArguments().getIntegerArrayList("temposConfigurados"));
+    }
+
+    @Test
+    public void aSelecaoEAsMusicasVoltamQuandoOSistemaRecriaATela() throws Exception {
+        abrirPoutPourri();
+        escolher("Saudade de Madureira");
+        host.recriar();
+        escolher("Roda no Terreiro");
+        assertTrue(host.achar("buttonConfirmarSelecao").isEnabled());
+    }
+
+    @Test
+    public void aMusicaSegueDeOndeParouQuandoOAppVoltaAoPrimeiroPlano() throws Exception {
+        abrirPoutPourri();
+        escolher("Saudade de Madureira");
+        escolher("Roda no Terreiro");
+        host.tocar("Confirmar seleção", false);
+        host.tocar("Iniciar", false);
+        host.passarTempo(5000);
+        assertEquals("1/2", texto("textViewPosicao"));
+        Fragment tocando = host.tela();
+        FragmentManager fm = tocando.getParentFragmentManager();
+        fm.beginTransaction().setMaxLifecycle(tocando, Lifecycle.State.STARTED).commitNow();
+        host.passarTempo(60000);
+        fm.beginTransaction().setMaxLifecycle(tocando, Lifecycle.State.RESUMED).commitNow();
+        host.passarTempo(31000);
+        assertEquals("2/2", texto("textViewPosicao"));
     }
 
     @Test
