@@ -61,19 +61,23 @@ public class FerramentasFragment extends Fragment {
     private List<Musica> musicasListOriginal;
 
     /**
-     * The framework uses this constructor when it recreates the fragment, which leaves musicasList
-     * and musicasListOriginal null.
+     * The framework uses this constructor when it recreates the fragment; musicasList then comes
+     * back from the arguments in onCreate, and musicasListOriginal stays null.
      */
     public FerramentasFragment() {
 
     }
     /**
      * Keeps the caller's list as musicasList and a separate ArrayList copy in musicasListOriginal,
-     * so adding or removing items in the caller's list does not reach the copy.
+     * so adding or removing items in the caller's list does not reach the copy. A copy also goes
+     * into the arguments, which the framework keeps when it recreates the fragment.
      */
     public FerramentasFragment(List<Musica> musicasList) {
         this.musicasList = musicasList;
         this.musicasListOriginal = new ArrayList<>(musicasList);
+        Bundle args = new Bundle();
+        args.putSerializable("musicasList", new ArrayList<>(musicasList));
+        setArguments(args);
 
         int quantidadeMusicas = musicasList.size();
     }
@@ -83,6 +87,9 @@ public class FerramentasFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Logs a screen view each time the fragment is created.
         RegistroFirebase.getInstance(getContext()).registrarVisualizacaoTela("FerramentasFragment", "FerramentasFragment");
+        if (musicasList == null && getArguments() != null) {
+            musicasList = (List<Musica>) getArguments().getSerializable("musicasList");
+        }
     }
 
     @Override
@@ -175,8 +182,7 @@ public class FerramentasFragment extends Fragment {
         frameLayoutPoutPourri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pout-pourri is Pro-only; everyone else is sent to sejaProFragment. musicasList
-                // is null here if the fragment was built with the no-arg constructor.
+                // Pout-pourri is Pro-only; everyone else is sent to sejaProFragment.
                 if (isPro) {
                     // Aqui você deve passar a lista de músicas para o SelecionarPoutPourriFragment
                     SelecionarPoutPourriFragment selecionarPoutPourriFragment = new SelecionarPoutPourriFragment(musicasList);
@@ -236,7 +242,9 @@ public class FerramentasFragment extends Fragment {
         // IDs de unidade de anúncio AdMob
         String adId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
-        // A new AdView is created on every call, which means on every non-Pro resume.
+        // A new AdView is created on every call, which means on every non-Pro resume; the one it
+        // replaces is destroyed.
+        if (bannerView != null) bannerView.destroy();
         bannerView = new AdView(getContext());
         bannerView.setAdUnitId(adId);
         bannerView.setAdSize(adSize);

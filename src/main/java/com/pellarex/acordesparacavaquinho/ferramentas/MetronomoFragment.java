@@ -78,8 +78,8 @@ public class MetronomoFragment extends Fragment {
                 .setMaxStreams(10)
                 .setAudioAttributes(aa)
                 .build();
-        // The click is loaded once per fragment creation. The first click is scheduled one
-        // interval after the view is created.
+        // The click is loaded once per fragment creation and released in onDestroy. The first
+        // click is scheduled one interval after the view is created.
         soundId = audioPool.load(getContext(), R.raw.metronome_click, 1);
     }
 
@@ -105,8 +105,8 @@ public class MetronomoFragment extends Fragment {
         verticalNumber.setOnTouchListener(new View.OnTouchListener() {
             private float startY;
             private float lastY;
-            // The drag keeps its own tempo starting at 120, so a tempo typed in the dialog is not
-            // the starting point for the next drag.
+            // Each touch starts from the tempo shown, so a tempo typed in the dialog is the
+            // starting point for the next drag.
             private int number = TEMPO_PADRAO;
             // Five pixels of vertical movement equal one BPM. Raw screen coordinates are used, so
             // redrawing the number does not disturb the measurement.
@@ -118,15 +118,18 @@ public class MetronomoFragment extends Fragment {
                     case MotionEvent.ACTION_DOWN:
                         startY = event.getRawY();
                         lastY = startY;
+                        number = Integer.parseInt(verticalNumber.getText().toString());
                         pararMetronomo(); // Parar o metrônomo quando o usuário começar a arrastar
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
                         // Moving the finger down raises the tempo. For example, a 25 px move down
-                        // adds 5 BPM.
+                        // adds 5 BPM. Only whole steps are taken; the rest of the movement carries
+                        // over to the next event, so slow drags add up too.
                         float deltaY = event.getRawY() - lastY;
-                        lastY = event.getRawY();
-                        number += deltaY / pixelsPerUnit;
+                        int passos = (int) (deltaY / pixelsPerUnit);
+                        lastY += passos * pixelsPerUnit;
+                        number += passos;
                         // Clamped to 70–280, the same range the dialog enforces.
                         if (number < 70) number = 70;
                         if (number > 280) number = 280;
@@ -192,7 +195,13 @@ public class MetronomoFragment extends Fragment {
                 iniciarMetronomo(TEMPO_PADRAO);
             } else {
                 // Se o texto não estiver vazio, faça a verificação de intervalo
-                int velocidade = Integer.parseInt(textoVelocidade);
+                int velocidade;
+                try {
+                    velocidade = Integer.parseInt(textoVelocidade);
+                } catch (NumberFormatException e) {
+                    // Only digits can be typed, so a number too long for an int is above 280.
+                    velocidade = Integer.MAX_VALUE;
+                }
 
                 // Verificar se a velocidade está no intervalo válido
                 if (velocidade < 70) {
@@ -223,6 +232,8 @@ public class MetronomoFragment extends Fragment {
         // Adaptive inline banner sized for a 320 dp width.
         com.google.android.gms.ads.AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getContext(), 320);
         String adId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+        // The banner this one replaces is destroyed.
+        if (bannerView != null) bannerView.destroy();
         bannerView = new AdView(getContext());
         bannerView.setAdUnitId(adId);
         bannerView.setAdSize(adSize);
@@ -267,5 +278,11 @@ public class MetronomoFragment extends Fragment {
         if (!isPro) {
             setupBannerAd();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        audioPool.release();
     }
 }

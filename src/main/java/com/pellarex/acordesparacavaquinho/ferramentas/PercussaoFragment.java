@@ -88,6 +88,7 @@ public class PercussaoFragment extends Fragment {
                 if (mediaBase100 != null) {
                     // The field is replaced with a fresh player for this button's track, so a
                     // repeat tap restarts the loop from the beginning instead of resuming it.
+                    mediaBase100.release();
                     mediaBase100 = MediaPlayer.create(getContext(), R.raw.base100bpm);
                     mediaBase100.setLooping(true);
                     mediaBase100.start();
@@ -125,6 +126,7 @@ public class PercussaoFragment extends Fragment {
                 }
 
                 if (mediaBaseEscoladeSamba != null) {
+                    mediaBaseEscoladeSamba.release();
                     mediaBaseEscoladeSamba = MediaPlayer.create(getContext(), R.raw.baseescoladesamba);
                     mediaBaseEscoladeSamba.setLooping(true);
                     mediaBaseEscoladeSamba.start();
@@ -160,6 +162,7 @@ public class PercussaoFragment extends Fragment {
                 }
 
                 if (mediaBasePagode120 != null) {
+                    mediaBasePagode120.release();
                     mediaBasePagode120 = MediaPlayer.create(getContext(), R.raw.basepagode120bpm);
                     mediaBasePagode120.setLooping(true);
                     mediaBasePagode120.start();
@@ -193,6 +196,7 @@ public class PercussaoFragment extends Fragment {
                 }
 
                 if (mediaBasePartidoAlto90 != null) {
+                    mediaBasePartidoAlto90.release();
                     mediaBasePartidoAlto90 = MediaPlayer.create(getContext(), R.raw.basepartidoalto90bpm);
                     mediaBasePartidoAlto90.setLooping(true);
                     mediaBasePartidoAlto90.start();
@@ -226,6 +230,7 @@ public class PercussaoFragment extends Fragment {
                 }
 
                 if (mediaBaseSamba120 != null) {
+                    mediaBaseSamba120.release();
                     mediaBaseSamba120 = MediaPlayer.create(getContext(), R.raw.basesamba120bpm);
                     mediaBaseSamba120.setLooping(true);
                     mediaBaseSamba120.start();
@@ -259,6 +264,7 @@ public class PercussaoFragment extends Fragment {
                 }
 
                 if (mediaBaseTantan80 != null) {
+                    mediaBaseTantan80.release();
                     mediaBaseTantan80 = MediaPlayer.create(getContext(), R.raw.basetantan80bpm);
                     mediaBaseTantan80.setLooping(true);
                     mediaBaseTantan80.start();
@@ -293,6 +299,7 @@ public class PercussaoFragment extends Fragment {
                     if (mediaBaseTantan90.isPlaying()) {
                         mediaBaseTantan90.stop();
                     }
+                    mediaBaseTantan90.release();
                     mediaBaseTantan90 = MediaPlayer.create(getContext(), R.raw.basetantan90bpm);
                     mediaBaseTantan90.setLooping(true);
                     mediaBaseTantan90.start();
@@ -326,6 +333,7 @@ public class PercussaoFragment extends Fragment {
                 }
 
                 if (mediaBaseTantanRecoReco != null) {
+                    mediaBaseTantanRecoReco.release();
                     mediaBaseTantanRecoReco = MediaPlayer.create(getContext(), R.raw.basetantanrecoreco90bpm);
                     mediaBaseTantanRecoReco.setLooping(true);
                     mediaBaseTantanRecoReco.start();
@@ -359,7 +367,8 @@ public class PercussaoFragment extends Fragment {
         // Criação do AdSize
         AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getContext(), 320); // Largura do banner
 
-        // Inicialização do AdView
+        // Inicialização do AdView; the one it replaces is destroyed
+        if (bannerView != null) bannerView.destroy();
         bannerView = new AdView(getContext());
         bannerView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         bannerView.setAdSize(adSize);
@@ -423,6 +432,22 @@ public class PercussaoFragment extends Fragment {
         mediaBaseTantan80.stop();
         mediaBaseTantan90.stop();
         mediaBaseTantanRecoReco.stop();
+    }
+
+    /**
+     * The players are made with the view, so they are released with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mediaBase100.release();
+        mediaBaseEscoladeSamba.release();
+        mediaBasePagode120.release();
+        mediaBasePartidoAlto90.release();
+        mediaBaseSamba120.release();
+        mediaBaseTantan80.release();
+        mediaBaseTantan90.release();
+        mediaBaseTantanRecoReco.release();
     }
 
     /**

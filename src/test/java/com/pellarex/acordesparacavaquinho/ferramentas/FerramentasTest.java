@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.CompraDeTeste;
 import com.android.billingclient.api.Purchase;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.InputStream;
@@ -116,8 +118,10 @@ public class FerramentasTest {
         host.tocar("Treino", false);
         assertTrue(host.tela() instanceof TreinoConfigFragment);
         host.voltar();
+        host.recriar();
         host.tocar("Pout-pourri", false);
         assertTrue(host.tela() instanceof SelecionarPoutPourriFragment);
+        assertTrue(((RecyclerView) host.achar("recyclerViewMusicas")).getAdapter().getItemCount() > 0);
         assertEquals(antes, intersticiais());
     }
 
@@ -169,13 +173,21 @@ public class FerramentasTest {
         arrastar(numero, 3000, -3000);
         assertEquals("70", numero.getText().toString());
         assertEquals(10, cliques(pool, 10 * (60000 / 70)));
-        for (String[] digitado : new String[][]{{"300", "280"}, {"50", "70"}, {"90", "90"}}) {
+        for (String[] digitado : new String[][]{{"300", "280"}, {"99999999999", "280"}, {"50", "70"}, {"90", "90"}}) {
             host.tocar("Digitar BPM", false);
             host.digitar("editTextVelocidade", digitado[0]);
             host.tocar("Definir", false);
             assertEquals(digitado[1], numero.getText().toString());
             assertEquals(10, cliques(pool, 10 * (60000 / Integer.parseInt(digitado[1]))));
         }
+        arrastar(numero, 0);
+        assertEquals(10, cliques(pool, 10 * (60000 / 90)));
+        float[] devagar = new float[26];
+        for (int i = 0; i < devagar.length; i++) {
+            devagar[i] = 2 * i;
+        }
+        arrastar(numero, devagar);
+        assertEquals("100", numero.getText().toString());
         host.voltar();
         assertEquals(0, cliques(pool, 5000));
     }
@@ -225,7 +237,9 @@ public class FerramentasTest {
         for (Object[] base : bases) {
             for (Object[] outra : bases) {
                 host.achar((String) outra[0]).performClick();
+                MediaPlayer anterior = campo(percussao, (String) base[1]);
                 host.achar((String) base[0]).performClick();
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(anterior).getState());
                 MediaPlayer tocando = campo(percussao, (String) base[1]);
                 assertTrue(tocando.isPlaying() && tocando.isLooping());
                 assertEquals(base[2], shadowOf(tocando).getSourceResId());
@@ -238,6 +252,7 @@ public class FerramentasTest {
         host.voltar();
         for (Object[] base : bases) {
             assertFalse(((MediaPlayer) campo(percussao, (String) base[1])).isPlaying());
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) campo(percussao, (String) base[1])).getState());
         }
     }
 }
