@@ -2,6 +2,7 @@ package com.pellarex.acordesparacavaquinho.poutpourri;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.pellarex.acordesparacavaquinho.cifras.Musica;
 import com.pellarex.acordesparacavaquinho.cifras.MusicaAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -171,19 +173,19 @@ public class SelecionarPoutPourriFragment extends Fragment {
 
         // Configuração do RecyclerView para a tab2
         SharedPreferences prefs = getActivity().getSharedPreferences(PREFS_NAME, getActivity().MODE_PRIVATE);
-        // Each favorite is stored as "name - artist - cifra". Only entries that split into exactly
-        // 3 parts are used; a name containing " - " gives 4 parts and is logged and skipped.
+        // Each favorite is stored as "name - artist - cifra". The cifra (a URL) is the last part and
+        // the artist the one before it; a name containing " - " keeps all the parts before those.
         Set<String> favoritosSet = prefs.getStringSet("favoritos", new HashSet<>());
 
         // onCreateView runs again when the view is recreated, for example when returning from the
         // back stack, while this field keeps its old entries.
         favoritosList.clear(); // Evita duplicações
         for (String linha : favoritosSet) {
-            String[] partes = linha.split(" - ");
-            if (partes.length == 3) {
-                String nomeFavorito = partes[0];
-                String artistaFavorito = partes[1];
-                String cifraFavorita = partes[2];
+            String[] partes = linha.split(" - ", -1);
+            if (partes.length >= 3) {
+                String nomeFavorito = TextUtils.join(" - ", Arrays.copyOf(partes, partes.length - 2));
+                String artistaFavorito = partes[partes.length - 2];
+                String cifraFavorita = partes[partes.length - 1];
                 Musica musica = new Musica(nomeFavorito, artistaFavorito, 0, cifraFavorita, 0L);
                 favoritosList.add(musica);
             } else {

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -117,11 +116,7 @@ public class CifrasTest {
     public void listaRecriadaMantemAsCifrasEARecompensaComATelaParadaAbreACifra() throws Exception {
         abrirMenu();
         host.tocar("Todas as cifras", false);
-        // as on a rotation; frames run at once meanwhile, since recreate asks for the new window's focus
-        ShadowChoreographer.setPaused(false);
-        host.controle().recreate();
-        ShadowChoreographer.setPaused(true);
-        host.passarTempo(300);
+        host.recriar();
         assertTrue(host.tela() instanceof MusicasFragment);
         assertEquals(12, lista().size());
         // no coins: the tap shows the rewarded ad, whose reward comes while the activity is stopped

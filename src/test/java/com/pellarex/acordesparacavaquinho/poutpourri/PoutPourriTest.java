@@ -32,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +51,9 @@ public class PoutPourriTest {
     private void abrirPoutPourri() throws Exception {
         CompraDeTeste.comprar("pro_user", Purchase.PurchaseState.PURCHASED);
         host.app.getSharedPreferences("onboarding", 0).edit().putBoolean("visto", true).commit();
-        host.app.getSharedPreferences("musica_favoritos", 0).edit().putStringSet("favoritos", Collections.singleton(
-                "Lanterna da Madrugada - Zé Bambá - https://cifras.example/ze-bamba/lanterna-da-madrugada")).commit();
+        host.app.getSharedPreferences("musica_favoritos", 0).edit().putStringSet("favoritos", new HashSet<>(Arrays.asList(
+                "Lanterna da Madrugada - Zé Bambá - https://cifras.example/ze-bamba/lanterna-da-madrugada",
+                "Roda no Terreiro - Ao Vivo - Zé Bambá - https://cifras.example/ze-bamba/roda-no-terreiro"))).commit();
         host.iniciar(null);
         host.passarTempo(3000);
         host.tocar("Ferramentas", false);
@@ -76,6 +78,7 @@ public class PoutPourriTest {
         host.digitar("searchViewMusicas", "");
         assertFalse(host.achar("buttonConfirmarSelecao").isEnabled());
         host.tocar("Seus favoritos", false);
+        assertTrue(host.textos().contains("Roda no Terreiro - Ao Vivo\nZé Bambá\n"));
         host.tocar("Lanterna da Madrugada", true);
         host.tocar("Lanterna da Madrugada", false);
         assertTrue(host.achar("buttonConfirmarSelecao").isEnabled());
