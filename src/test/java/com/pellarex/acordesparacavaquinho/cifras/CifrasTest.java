@@ -178,12 +178,7 @@ public class CifrasTest {
         host.voltar();
 
         // a new user is PRO by the app's own rule
-        host.contaGoogle = "Ana Souza <ana@example.com>";
-        host.tocar("LinearLayoutHeader", false);
-        host.tocar("buttonLoginGoogle", false);
-        host.passarTempo(1000);
-        host.voltar();
-        host.voltar();
+        entrarEVoltarAoMenu();
         host.tocar("Pedir cifra", false);
         host.digitar("artist_edit_text", "Zé Bambá");
         host.tocar("send_button", false);
@@ -214,12 +209,7 @@ public class CifrasTest {
     @Test
     public void pedidoQueTerminaDepoisDeFecharAFolhaOuDeixarOPerfilAvisaOEnvio() throws Exception {
         abrirMenu();
-        host.contaGoogle = "Ana Souza <ana@example.com>";
-        host.tocar("LinearLayoutHeader", false);
-        host.tocar("buttonLoginGoogle", false);
-        host.passarTempo(1000);
-        host.voltar();
-        host.voltar();
+        entrarEVoltarAoMenu();
         FragmentManager fm = ((FragmentActivity) host.atual()).getSupportFragmentManager();
         host.tocar("Pedir cifra", false);
         host.digitar("artist_edit_text", "Zé Bambá");
@@ -237,6 +227,16 @@ public class CifrasTest {
         fm.popBackStackImmediate();
         host.passarTempo(300);
         assertEquals("Enviado com sucesso.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Signs in from the menu's header as Ana Souza and comes back to the menu. */
+    private void entrarEVoltarAoMenu() {
+        host.contaGoogle = "Ana Souza <ana@example.com>";
+        host.tocar("LinearLayoutHeader", false);
+        host.tocar("buttonLoginGoogle", false);
+        host.passarTempo(1000);
+        host.voltar();
+        host.voltar();
     }
 
     private Object ler(com.google.android.gms.tasks.Task<?> tarefa) {
