@@ -12,10 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.CompraDeTeste;
@@ -165,11 +162,9 @@ public class PoutPourriTest {
         host.tocar("Iniciar", false);
         host.passarTempo(5000);
         assertEquals("1/2", texto("textViewPosicao"));
-        Fragment tocando = host.tela();
-        FragmentManager fm = tocando.getParentFragmentManager();
-        fm.beginTransaction().setMaxLifecycle(tocando, Lifecycle.State.STARTED).commitNow();
+        host.controle().pause();
         host.passarTempo(60000);
-        fm.beginTransaction().setMaxLifecycle(tocando, Lifecycle.State.RESUMED).commitNow();
+        host.controle().resume();
         host.passarTempo(31000);
         assertEquals("2/2", texto("textViewPosicao"));
     }
