@@ -217,9 +217,9 @@ public class MainActivity extends AppCompatActivity implements GerenciadorDeAssi
 
     private void iniciarMenuFragment(List<Musica> musicasList) {
         if (!isDestroyed() && !isFinishing()) {
-            MenuFragment executeInBackground = MenuFragment.newInstance(musicasList);
+            MenuFragment menuFragment = MenuFragment.newInstance(musicasList);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.frameConteudo, executeInBackground);
+            transaction.replace(R.id.frameConteudo, menuFragment);
             transaction.commitAllowingStateLoss();
         }
     }
