@@ -87,7 +87,6 @@ public class MusicasFragment extends Fragment {
     public MusicasFragment(List<Musica> musicasList) {
         this.musicasList = musicasList;
         this.musicasListOriginal = new ArrayList<>(musicasList);
-        musicasList.size();
         Bundle args = new Bundle();
         args.putSerializable("musicas", new ArrayList<>(musicasList));
         setArguments(args);
