@@ -1,5 +1,6 @@
 package com.pellarex.acordesparacavaquinho.cifras;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public class MusicaAdapter extends RecyclerView.Adapter<MusicaAdapter.MusicaView
             } else {
                 // Recycled holders keep their old background, so unselected rows must be reset to
                 // transparent.
-                itemView.setBackgroundColor(0); // Sem cor de fundo
+                itemView.setBackgroundColor(Color.TRANSPARENT); // Sem cor de fundo
             }
         }
     }
