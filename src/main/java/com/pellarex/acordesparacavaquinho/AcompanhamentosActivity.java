@@ -32,7 +32,7 @@ public class AcompanhamentosActivity extends AppCompatActivity {
 
         // This must be assigned before any Base handler runs, because the handlers use it without
         // a null check.
-        videoViewPlayer = (VideoView) findViewById(R.id.videoView);
+        videoViewPlayer = findViewById(R.id.videoView);
 
         // The completion status is ignored, and the banner request below does not wait for it.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -53,8 +53,8 @@ public class AcompanhamentosActivity extends AppCompatActivity {
      * void with a single View parameter is the shape android:onClick needs.
      */
     public void Basebateria(View v){
-        Uri basebaterian2 = Uri.parse("https://media.example/wp-content/uploads/2020/02/basebateria.mp3");
-        videoViewPlayer.setVideoURI(basebaterian2);
+        Uri basebateria = Uri.parse("https://media.example/wp-content/uploads/2020/02/basebateria.mp3");
+        videoViewPlayer.setVideoURI(basebateria);
         videoViewPlayer.start();
     }
     public void Basearrocha(View v){
@@ -68,8 +68,8 @@ public class AcompanhamentosActivity extends AppCompatActivity {
         videoViewPlayer.start();
     }
     public void BasePeDeSerra(View v){
-        Uri baseNind = Uri.parse("https://media.example/wp-content/uploads/2020/02/basepedeserra.mp3");
-        videoViewPlayer.setVideoURI(baseNind);
+        Uri basePeDeSerra = Uri.parse("https://media.example/wp-content/uploads/2020/02/basepedeserra.mp3");
+        videoViewPlayer.setVideoURI(basePeDeSerra);
         videoViewPlayer.start();
     }
     public void BasePopRock(View v){
