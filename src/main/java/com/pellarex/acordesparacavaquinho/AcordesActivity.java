@@ -101,31 +101,31 @@ public class AcordesActivity extends AppCompatActivity implements RewardedVideoA
 
         // The reward frame starts hidden. The button text tracks the rewarded ad state: loading,
         // then "Assistir" when ready, then reloading after close, or a failure message.
-        frameReward=(FrameLayout)findViewById(R.id.frameReward);
+        frameReward=findViewById(R.id.frameReward);
         frameReward.setVisibility(View.INVISIBLE);
-        buttonReward=(Button)findViewById(R.id.buttonReward);
+        buttonReward=findViewById(R.id.buttonReward);
         buttonReward.setText("Carregando anúncio");
 
-        buttonDo = (Button) findViewById(R.id.buttonDo);
-        buttonRe = (Button) findViewById(R.id.buttonRe);
-        buttonMi = (Button) findViewById(R.id.buttonMi);
-        buttonFa = (Button) findViewById(R.id.buttonFa);
-        buttonSol = (Button) findViewById(R.id.buttonSol);
-        buttonLa = (Button) findViewById(R.id.buttonLa);
-        buttonSi = (Button) findViewById(R.id.buttonSi);
-        textNomeCifra = (TextView) findViewById(R.id.textNomeCifra);
-        imageCifra = (ImageView) findViewById(R.id.imageAcorde);
+        buttonDo = findViewById(R.id.buttonDo);
+        buttonRe = findViewById(R.id.buttonRe);
+        buttonMi = findViewById(R.id.buttonMi);
+        buttonFa = findViewById(R.id.buttonFa);
+        buttonSol = findViewById(R.id.buttonSol);
+        buttonLa = findViewById(R.id.buttonLa);
+        buttonSi = findViewById(R.id.buttonSi);
+        textNomeCifra = findViewById(R.id.textNomeCifra);
+        imageCifra = findViewById(R.id.imageAcorde);
         // The chord image and the extension strip stay hidden until a root note is chosen. This
         // also keeps the extension handlers out of reach before any selection.
         imageCifra.setVisibility(View.INVISIBLE);
-        scrollViewExtensao = (HorizontalScrollView) findViewById(R.id.scrollViewExtensao);
+        scrollViewExtensao = findViewById(R.id.scrollViewExtensao);
         scrollViewExtensao.setVisibility(View.INVISIBLE);
-        frameAcordes = (FrameLayout) findViewById(R.id.frameAcordes);
+        frameAcordes = findViewById(R.id.frameAcordes);
         frameAcordes.setVisibility(View.INVISIBLE);
-        frameTutorial = (FrameLayout) findViewById(R.id.frameTutorial);
+        frameTutorial = findViewById(R.id.frameTutorial);
         frameTutorial.setVisibility(View.VISIBLE);
 
-        slider = (PosterSlider) findViewById(R.id.slider);
+        slider = findViewById(R.id.slider);
 
         // The tutorial slides appear in the order they are added here. Adding, removing or
         // reordering these lines changes the walkthrough.
@@ -966,11 +966,11 @@ public class AcordesActivity extends AppCompatActivity implements RewardedVideoA
         buttonSi.setVisibility(android.view.View.VISIBLE);
         buttonSi.setEnabled(true);
 
-        textNomeCifra = (TextView) findViewById(R.id.textNomeCifra); //Linka o objeto com o arquivo XML
+        textNomeCifra = findViewById(R.id.textNomeCifra); //Linka o objeto com o arquivo XML
         textNomeCifra.setText("");
-        imageCifra = (ImageView) findViewById(R.id.imageAcorde); //Linka o objeto com o arquivo XML
+        imageCifra = findViewById(R.id.imageAcorde); //Linka o objeto com o arquivo XML
         imageCifra.setVisibility(View.INVISIBLE);
-        scrollViewExtensao = (HorizontalScrollView) findViewById(R.id.scrollViewExtensao); //Linka o objeto com o arquivo XML
+        scrollViewExtensao = findViewById(R.id.scrollViewExtensao); //Linka o objeto com o arquivo XML
         scrollViewExtensao.setVisibility(View.INVISIBLE);
 
     }
