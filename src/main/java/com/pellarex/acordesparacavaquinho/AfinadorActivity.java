@@ -55,7 +55,7 @@ public class AfinadorActivity extends AppCompatActivity implements RewardedVideo
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        buttonReward = (Button) findViewById(R.id.buttonReward);
+        buttonReward = findViewById(R.id.buttonReward);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -88,14 +88,14 @@ public class AfinadorActivity extends AppCompatActivity implements RewardedVideo
         mediaPlayerre = MediaPlayer.create(getApplicationContext(), R.raw.cordaum);
 
 
-        switchRepetição = (Switch) findViewById(R.id.switchRepeticao);
-        frameAjuda = (FrameLayout) findViewById(R.id.frameAjuda);
+        switchRepetição = findViewById(R.id.switchRepeticao);
+        frameAjuda = findViewById(R.id.frameAjuda);
         // Starting state: help and tuner hidden, reward panel shown. onRewarded swaps the tuner
         // and reward panels.
         frameAjuda.setVisibility(View.INVISIBLE);
-        frameAfinador = (FrameLayout) findViewById(R.id.frameAfinador);
+        frameAfinador = findViewById(R.id.frameAfinador);
         frameAfinador.setVisibility(View.INVISIBLE);
-        frameReward = (FrameLayout) findViewById(R.id.frameReward);
+        frameReward = findViewById(R.id.frameReward);
         frameReward.setVisibility(View.VISIBLE);
     }
 
