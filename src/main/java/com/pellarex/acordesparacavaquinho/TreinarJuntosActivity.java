@@ -112,7 +112,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
         // to stop it dimming or locking mid-exercise.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        buttonReward = (Button) findViewById(R.id.buttonReward);
+        buttonReward = findViewById(R.id.buttonReward);
         // Use an activity context to get the rewarded video instance.
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         // The listener is attached before the first load so that onRewardedVideoAdLoaded or
@@ -120,7 +120,7 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -130,77 +130,77 @@ public class TreinarJuntosActivity extends AppCompatActivity implements Rewarded
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        frameSelecionarAcordes = (FrameLayout) findViewById(R.id.frameSelecionarAcordes);
+        frameSelecionarAcordes = findViewById(R.id.frameSelecionarAcordes);
         // INVISIBLE, not GONE, keeps each hidden frame's layout space. Frames stacked in the same
         // area therefore do not shift when one is toggled.
         frameSelecionarAcordes.setVisibility(View.INVISIBLE);
 
-        frameTutorial = (FrameLayout) findViewById(R.id.frameTutorial);
+        frameTutorial = findViewById(R.id.frameTutorial);
         frameTutorial.setVisibility(View.INVISIBLE);
 
-        frameReward = (FrameLayout) findViewById(R.id.frameReward);
+        frameReward = findViewById(R.id.frameReward);
         // The reward frame is the entry screen. It is hidden only in onRewarded, after the user
         // has earned the reward.
         frameReward.setVisibility(View.VISIBLE);
 
-        frameExercicio = (FrameLayout) findViewById(R.id.frameExercicio);
+        frameExercicio = findViewById(R.id.frameExercicio);
         frameExercicio.setVisibility(View.INVISIBLE);
 
-        textTempoRestante = (TextView) findViewById(R.id.textTempoRestante);
+        textTempoRestante = findViewById(R.id.textTempoRestante);
 
-        textPrepareSe = (TextView) findViewById(R.id.textPrepareSe);
+        textPrepareSe = findViewById(R.id.textPrepareSe);
         // Stays hidden until a chord family is picked. It then carries the pre-exercise countdown
         // text.
         textPrepareSe.setVisibility(View.INVISIBLE);
 
-        buttonMaiores = (Button) findViewById(R.id.buttonMaiores);
+        buttonMaiores = findViewById(R.id.buttonMaiores);
 
-        buttonMenores = (Button) findViewById(R.id.buttonMenores);
+        buttonMenores = findViewById(R.id.buttonMenores);
 
-        buttonComSetima = (Button) findViewById(R.id.buttonComSetima);
+        buttonComSetima = findViewById(R.id.buttonComSetima);
 
-        buttonMenorComSetima = (Button) findViewById(R.id.buttonMenorComSetima);
+        buttonMenorComSetima = findViewById(R.id.buttonMenorComSetima);
 
-        buttonComSetimaMaior = (Button) findViewById(R.id.buttonComSetimaMaior);
+        buttonComSetimaMaior = findViewById(R.id.buttonComSetimaMaior);
 
-        buttonSustenido = (Button) findViewById(R.id.buttonSustenido);
+        buttonSustenido = findViewById(R.id.buttonSustenido);
 
-        buttonSustenidoMenor = (Button) findViewById(R.id.buttonSustenidoMenor);
+        buttonSustenidoMenor = findViewById(R.id.buttonSustenidoMenor);
 
-        buttonComNona = (Button) findViewById(R.id.buttonComNona);
+        buttonComNona = findViewById(R.id.buttonComNona);
 
-        buttonMenorComNona = (Button) findViewById(R.id.buttonMenorComNona);
+        buttonMenorComNona = findViewById(R.id.buttonMenorComNona);
 
-        buttonComQuarta = (Button) findViewById(R.id.buttonComQuarta);
+        buttonComQuarta = findViewById(R.id.buttonComQuarta);
 
-        buttonComSexta = (Button) findViewById(R.id.buttonComSexta);
+        buttonComSexta = findViewById(R.id.buttonComSexta);
 
-        buttonMenorComSexta = (Button) findViewById(R.id.buttonMenorComSexta);
+        buttonMenorComSexta = findViewById(R.id.buttonMenorComSexta);
 
-        buttonQuintaAumentada = (Button) findViewById(R.id.buttonQuintaAumentada);
+        buttonQuintaAumentada = findViewById(R.id.buttonQuintaAumentada);
 
-        buttonMenorComQuintaAumentada = (Button) findViewById(R.id.buttonMenorQuintaAumentada);
+        buttonMenorComQuintaAumentada = findViewById(R.id.buttonMenorQuintaAumentada);
 
-        buttonDiminuta = (Button) findViewById(R.id.buttonDiminuta);
+        buttonDiminuta = findViewById(R.id.buttonDiminuta);
 
-        textCifra = (TextView) findViewById(R.id.textCifra);
+        textCifra = findViewById(R.id.textCifra);
 
-        imageDiagrama = (ImageView) findViewById(R.id.imageDiagrama);
+        imageDiagrama = findViewById(R.id.imageDiagrama);
 
-        checkOcultarCifra = (CheckBox) findViewById(R.id.checkOcultarCifra);
+        checkOcultarCifra = findViewById(R.id.checkOcultarCifra);
 
-        checkOcultarDiagrama = (CheckBox) findViewById(R.id.checkOcultarDiagrama);
+        checkOcultarDiagrama = findViewById(R.id.checkOcultarDiagrama);
 
-        imageBolaCristal = (ImageView) findViewById(R.id.imageBolaCristal);
+        imageBolaCristal = findViewById(R.id.imageBolaCristal);
         // The crystal-ball hint starts hidden because both hide checkboxes are expected to start
         // unchecked. TesteCheck re-evaluates it on every checkbox click.
         imageBolaCristal.setVisibility(View.INVISIBLE);
 
-        textBolaCristal = (TextView) findViewById(R.id.textBolaCristal);
+        textBolaCristal = findViewById(R.id.textBolaCristal);
         textBolaCristal.setVisibility(View.INVISIBLE);
 
         // Set Poster images on slider
-        slider = (PosterSlider) findViewById(R.id.slider);
+        slider = findViewById(R.id.slider);
         // Tutorial pages in display order. Reordering this list reorders the slides.
         List<Poster> posters = new ArrayList<>();
 
