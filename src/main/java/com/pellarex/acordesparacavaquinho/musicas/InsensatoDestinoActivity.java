@@ -83,11 +83,11 @@ public class InsensatoDestinoActivity extends AppCompatActivity {
         //Adiciona a flag para manter a tela ligada
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //ads
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // One AdRequest is built here and reused for both banners.
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        mAdView1 = (AdView)findViewById(R.id.adView1);
+        mAdView1 = findViewById(R.id.adView1);
         mAdView1.loadAd(adRequest);
 
         //recebe o valor do textNomeMusica

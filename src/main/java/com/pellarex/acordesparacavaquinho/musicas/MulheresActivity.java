@@ -106,15 +106,15 @@ public class MulheresActivity extends AppCompatActivity {
         //Adiciona a flag para manter a tela ligada
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //ads
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // One AdRequest is built here and reused for all three banners.
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        mAdView1 = (AdView)findViewById(R.id.adView1);
+        mAdView1 = findViewById(R.id.adView1);
         mAdView1.loadAd(adRequest);
         // adView2 must exist in activity_mulheres. Otherwise findViewById returns null and loadAd
         // throws before any song text is set.
-        mAdView2 = (AdView)findViewById(R.id.adView2);
+        mAdView2 = findViewById(R.id.adView2);
         mAdView2.loadAd(adRequest);
 
         //recebe o valor do textNomeMusica

@@ -110,34 +110,34 @@ public class PrimeiroBeijoActivity extends AppCompatActivity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //Google Ads Configuração
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // One request is built and reused for each banner.
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        mAdView1 = (AdView)findViewById(R.id.adView1);
+        mAdView1 = findViewById(R.id.adView1);
         mAdView1.loadAd(adRequest);
 
 
-        textNomeMusica = (TextView)findViewById(R.id.textNomeMusica); // Nome da Música
+        textNomeMusica = findViewById(R.id.textNomeMusica); // Nome da Música
         textNomeMusica.setText(NomeDaMusica);
 
-        textCantor = (TextView)findViewById(R.id.textNomeCantor); // Nome do cantor
+        textCantor = findViewById(R.id.textNomeCantor); // Nome do cantor
         textCantor.setText(NomeCantor);
 
-        textTom = (TextView)findViewById(R.id.textTom); // Nome do Tom
+        textTom = findViewById(R.id.textTom); // Nome do Tom
         textTom.setText(Tom);
 
-        textIntrodução = (TextView)findViewById(R.id.textIntroducao); // Introdução
+        textIntrodução = findViewById(R.id.textIntroducao); // Introdução
         textIntrodução.setText(Intro);
 
-        textCifraParte1 = (TextView)findViewById(R.id.textParte1); // 1ª Parte da Música
+        textCifraParte1 = findViewById(R.id.textParte1); // 1ª Parte da Música
         textCifraParte1.setText(Parte1);
 
-        textCifraParte2 = (TextView)findViewById(R.id.textParte2); // 2ª Parte da música
+        textCifraParte2 = findViewById(R.id.textParte2); // 2ª Parte da música
         textCifraParte2.setText(Parte2);
 
-        textCifraParte3 = (TextView)findViewById(R.id.textParte3); // 3ª Parte da música
+        textCifraParte3 = findViewById(R.id.textParte3); // 3ª Parte da música
         textCifraParte3.setText(Parte3);
 
     }

@@ -101,20 +101,20 @@ public class TeuSegredoActivity extends AppCompatActivity {
         mAdView1 = findViewById(R.id.adView1);
         mAdView1.loadAd(adRequest);
 
-        textNomeMusica = (TextView)findViewById(R.id.textNomeMusica);
+        textNomeMusica = findViewById(R.id.textNomeMusica);
         textNomeMusica.setText(NomeDaMusica);
-        textCantor = (TextView) findViewById(R.id.textNomeCantor);
+        textCantor = findViewById(R.id.textNomeCantor);
         textCantor.setText(NomeCantor);
-        textTom = (TextView) findViewById(R.id.textTom);
+        textTom = findViewById(R.id.textTom);
         textTom.setText(Tom);
-        textIntrodução = (TextView) findViewById(R.id.textIntroducao);
+        textIntrodução = findViewById(R.id.textIntroducao);
         textIntrodução.setText(Intro);
-        textCifraParte1 = (TextView) findViewById(R.id.textParte1);
+        textCifraParte1 = findViewById(R.id.textParte1);
         textCifraParte1.setText(Parte1);
-        textCifraParte2 = (TextView) findViewById(R.id.textParte2);
+        textCifraParte2 = findViewById(R.id.textParte2);
         textCifraParte2.setText(Parte2);
 
-        textCifraParte3 = (TextView) findViewById(R.id.textParte3);
+        textCifraParte3 = findViewById(R.id.textParte3);
         textCifraParte3.setText(Parte3);
     }
 
