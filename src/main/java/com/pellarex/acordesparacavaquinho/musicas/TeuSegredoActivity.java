@@ -77,7 +77,7 @@ public class TeuSegredoActivity extends AppCompatActivity {
             "             Em7         A7\n" +
             "Eu tive que mudar foi preciso\n" +
             " D           E7            A\n" +
-            "Teu segredo roubou o meu sorriso ";;
+            "Teu segredo roubou o meu sorriso ";
     private static final String Parte3 = "";
 
 
