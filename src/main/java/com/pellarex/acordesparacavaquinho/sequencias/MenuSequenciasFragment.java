@@ -64,11 +64,10 @@ public class MenuSequenciasFragment extends Fragment {
         linearLayoutSequencias = view.findViewById(R.id.linearLayoutSequencias);
 
         //Carga da imagem
-        View viewCarregar = view;
-        ImageView profileImage = viewCarregar.findViewById(R.id.imageViewFotoPerfil);
+        ImageView profileImage = view.findViewById(R.id.imageViewFotoPerfil);
         // This loads the user photo into the header image as soon as the view is created.
         UsuarioUtils.carregarFotoUsuario(requireContext(), profileImage);
-        imageViewVerificado = (ImageView) viewCarregar.findViewById(R.id.imageViewVerificado);
+        imageViewVerificado = view.findViewById(R.id.imageViewVerificado);
 
 
         // The account is read once, when the view is created, and the header click captures this
