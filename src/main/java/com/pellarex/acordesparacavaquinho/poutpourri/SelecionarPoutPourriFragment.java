@@ -90,7 +90,7 @@ public class SelecionarPoutPourriFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_selecionar_pout_pourri, container, false);
 
         // Configuração da navegação pelas abas
-        TabHost tabHost = (TabHost) view.findViewById(android.R.id.tabhost);
+        TabHost tabHost = view.findViewById(android.R.id.tabhost);
         // A TabHost outside a TabActivity needs setup() before tabs can be added.
         tabHost.setup();
 
