@@ -77,8 +77,8 @@ public class VideoFragment extends Fragment {
         registroFirebaseEvento.registrarEvento("vendo_vídeo_poutPourri", eventoParams);
 
         // Botão PRO
-        Button buttonBackToConfig = view.findViewById(R.id.buttonPRO);
-        buttonBackToConfig.setOnClickListener(v -> {
+        Button buttonPRO = view.findViewById(R.id.buttonPRO);
+        buttonPRO.setOnClickListener(v -> {
             // Abre o fragmento "seja pro"
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             sejaProFragment sejaPro = new sejaProFragment();
