@@ -78,8 +78,6 @@ public class FerramentasFragment extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable("musicasList", new ArrayList<>(musicasList));
         setArguments(args);
-
-        int quantidadeMusicas = musicasList.size();
     }
 
     @Override
