@@ -230,7 +230,7 @@ public class MetronomoFragment extends Fragment {
     //--------------------ANÚNCIOS-----------------------------//
     private void setupBannerAd() {
         // Adaptive inline banner sized for a 320 dp width.
-        com.google.android.gms.ads.AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getContext(), 320);
+        AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getContext(), 320);
         String adId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
         // The banner this one replaces is destroyed.
         if (bannerView != null) bannerView.destroy();
