@@ -243,13 +243,13 @@ public class MetronomoFragment extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
-                super.onAdFailedToLoad(errorCode);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
                 RegistroFirebase registroFirebase = RegistroFirebase.getInstance(getContext());
                 Bundle parametros = new Bundle();
-                parametros.putString("Erro", errorCode.getMessage() + " " + errorCode.getCode());
+                parametros.putString("Erro", adError.getMessage() + " " + adError.getCode());
                 registroFirebase.registrarEvento("Erro_banner_Metronomo", parametros);
-                Log.e("BannerAd", "Erro ao carregar banner: " + errorCode.getMessage());
+                Log.e("BannerAd", "Erro ao carregar banner: " + adError.getMessage());
             }
         });
         bannerView.loadAd(adRequest);
