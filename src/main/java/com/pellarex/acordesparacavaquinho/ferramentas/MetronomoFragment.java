@@ -230,7 +230,7 @@ public class MetronomoFragment extends Fragment {
     //--------------------ANÚNCIOS-----------------------------//
     private void setupBannerAd() {
         // Adaptive inline banner sized for a 320 dp width.
-        com.google.android.gms.ads.AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getContext(), 320);
+        AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getContext(), 320);
         String adId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
         // The banner this one replaces is destroyed.
         if (bannerView != null) bannerView.destroy();
@@ -243,13 +243,13 @@ public class MetronomoFragment extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
-                super.onAdFailedToLoad(errorCode);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
                 RegistroFirebase registroFirebase = RegistroFirebase.getInstance(getContext());
                 Bundle parametros = new Bundle();
-                parametros.putString("Erro", errorCode.getMessage() + " " + errorCode.getCode());
+                parametros.putString("Erro", adError.getMessage() + " " + adError.getCode());
                 registroFirebase.registrarEvento("Erro_banner_Metronomo", parametros);
-                Log.e("BannerAd", "Erro ao carregar banner: " + errorCode.getMessage());
+                Log.e("BannerAd", "Erro ao carregar banner: " + adError.getMessage());
             }
         });
         bannerView.loadAd(adRequest);
