@@ -48,7 +48,7 @@ public class MetronomoFragment extends Fragment {
      * Milliseconds between clicks. The initial 500 equals 60000 / 120, the default tempo, and the
      * value is recomputed on each start.
      */
-    private long INTERVALO_METRONOMO = 500;
+    private long intervaloMetronomo = 500;
     /**
      * Plays one click and schedules the next one. The null check stops re-posting once
      * pararMetronomo has cleared the handler, even if a click is already running.
@@ -58,7 +58,7 @@ public class MetronomoFragment extends Fragment {
         public void run() {
             audioPool.play(soundId, 1.0f, 1.0f, 0, 0, 1.0f);
             if (metronomoHandler != null) {
-                metronomoHandler.postDelayed(this, INTERVALO_METRONOMO);
+                metronomoHandler.postDelayed(this, intervaloMetronomo);
             }
         }
     };
@@ -165,8 +165,8 @@ public class MetronomoFragment extends Fragment {
     private void iniciarMetronomo(int tempoSelecionado) {
         if (metronomoHandler != null) return;
         metronomoHandler = new Handler();
-        INTERVALO_METRONOMO = 60000 / tempoSelecionado;
-        metronomoHandler.postDelayed(metronomoRunnable, INTERVALO_METRONOMO);
+        intervaloMetronomo = 60000 / tempoSelecionado;
+        metronomoHandler.postDelayed(metronomoRunnable, intervaloMetronomo);
     }
 
     /**
