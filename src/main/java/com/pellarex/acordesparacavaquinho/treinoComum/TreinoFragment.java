@@ -337,7 +337,7 @@ public class TreinoFragment extends Fragment {
      * Replaces this fragment inside frameConteudo. Nothing from this screen is passed to
      * FimTreinoFragment.
      */
-    private void salvarCategoriasSelecionadas() {
+    private void iniciarFimTreino() {
         // Após a conclusão do tempo de treino, inicie o FimTreinoFragment
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
@@ -411,8 +411,8 @@ public class TreinoFragment extends Fragment {
             // Runs once when the full training time has elapsed and leaves this screen.
             @Override
             public void onFinish() {
-                // Chame a função para salvar as categorias selecionadas e iniciar o FimTreinoFragment
-                salvarCategoriasSelecionadas();
+                // Chame a função para iniciar o FimTreinoFragment
+                iniciarFimTreino();
             }
         };
 
